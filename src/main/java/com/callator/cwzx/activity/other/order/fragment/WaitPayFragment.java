@@ -1,0 +1,257 @@
+package com.callator.cwzx.activity.other.order.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.callator.cwzx.R;
+import com.callator.cwzx.activity.other.order.BaseOrderFragment;
+import com.callator.cwzx.activity.other.order.OrderBean;
+import com.callator.cwzx.activity.other.order.adapter.MineOrderAdapter;
+import com.callator.cwzx.http.LAsyncHttpHelper;
+import com.callator.cwzx.http.LAsyncHttpResponse;
+import com.callator.cwzx.http.LRequestParams;
+import com.callator.cwzx.http.ResultCode;
+import com.callator.cwzx.util.MyLog;
+import com.callator.cwzx.util.SPFUitl;
+import com.callator.cwzx.view.LoadingLayout;
+import com.callator.cwzx.view.xrecyclerview.XRecyclerView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * 待支付订单
+ */
+@NBSInstrumented
+public class WaitPayFragment extends BaseOrderFragment
+{
+    @BindView(R.id.recycler_view)
+    XRecyclerView mRecyclerView;
+    @BindView(R.id.loading)
+    LoadingLayout mLoading;
+
+    private MineOrderAdapter mAdapter;
+
+    /**
+     * Passed to the adapter in initData. It is only cleared and appended to in place, never
+     * reassigned.
+     */
+    private List<OrderBean> mDatas;
+    private int mCurrentIndex = 0;
+    /**
+     * Set just before each request and read when the response arrives, to choose between replace
+     * and append.
+     */
+    private boolean isLoadMore;
+
+    @Override
+    public String getTitle()
+    {
+        return "待支付";
+    }
+
+    @Override
+    public Object getContentView()
+    {
+        return R.layout.fragment_order_common;
+    }
+
+    @Override
+    public void initListener()
+    {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener()
+        {
+            @Override
+            public void onRefresh()
+            {
+                isLoadMore = false;
+                getNetData();
+            }
+
+            @Override
+            public void onLoadMore()
+            {
+                isLoadMore = true;
+                getNetData();
+            }
+        });
+
+        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener()
+        {
+            @Override
+            public void onReload(View v)
+            {
+                isLoadMore = false;
+                mLoading.setStatus(3);
+                getNetData();
+            }
+        });
+    }
+
+    @Override
+    public void initData()
+    {
+        // Paired with unregister in onDestroy so the bus drops this fragment once it is destroyed.
+        EventBus.getDefault().register(this);
+        mLoading.setStatus(3);
+
+        mDatas = new ArrayList<>();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new MineOrderAdapter(getActivity(), mDatas);
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setRefreshProgressStyle(17);
+        mRecyclerView.setLoadingMoreProgressStyle(17);
+
+        getNetData();
+    }
+
+    private void getNetData()
+    {
+        LAsyncHttpHelper.getInstance().post(getActivity(), "http://172.16.6.142:8092/photo/app/busihandlesvlt!doBusiAction.action", getParams(), new LAsyncHttpResponse(getActivity(), false, false)
+        {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
+            {
+                super.onSuccess(statusCode, headers, responseBody);
+                // Status 0 is set on any HTTP success, before rescode is checked.
+                mLoading.setStatus(0);
+                processData(new String(responseBody));
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+            {
+                super.onFailure(statusCode, headers, responseBody, error);
+                // Status 2 marks a transport failure, unlike status 1 for a non-OK rescode.
+                mLoading.setStatus(2);
+            }
+        });
+    }
+
+    /**
+     * On success resmsg carries the order list as JSON text; otherwise it carries a message that
+     * is shown as a toast. Parse exceptions are swallowed.
+     */
+    private void processData(String result)
+    {
+        try
+        {
+            JSONObject object = NBSJSONObjectInstrumentation.init(result);
+            String code = object.optString("rescode");
+            String resmsg = object.optString("resmsg");
+            if (ResultCode.OKCODE.equals(code))
+            {
+                Gson gson = new Gson();
+                Type type = new TypeToken<List<OrderBean>>()
+                {
+                }.getType();
+                // Gson returns null for an empty resmsg. Both refresh and loadMore then leave the
+                // list unchanged.
+                List<OrderBean> orderBeans = (List<OrderBean>) NBSGsonInstrumentation.fromJson(gson, resmsg, type);
+                if(!isLoadMore){
+                    refresh(orderBeans);
+                }else{
+                    loadMore(orderBeans);
+                }
+            }
+            else
+            {
+                MyLog.showToast(resmsg);
+                mLoading.setStatus(1);
+            }
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    private void refresh(List<OrderBean> orderBeans)
+    {
+        if (orderBeans != null)
+        {
+            mDatas.clear();
+            mDatas.addAll(orderBeans);
+            mRecyclerView.refreshComplete();
+            mAdapter.notifyDataSetChanged();
+            mCurrentIndex = 0;
+        }
+    }
+
+    private void loadMore(List<OrderBean> orderBeans)
+    {
+        if (orderBeans != null)
+        {
+            mDatas.addAll(orderBeans);
+            // Tied to rows in getParams: fewer than 10 returned orders, e.g. 4, means the final
+            // page, so load-more is turned off.
+            if (orderBeans.size() < 10)
+            {
+                mRecyclerView.setNoMore(true);
+            }
+            else
+            {
+                mRecyclerView.loadMoreComplete();
+            }
+
+            mAdapter.notifyDataSetChanged();
+            // The next request sends this page number.
+            mCurrentIndex++;
+        }
+    }
+
+    private RequestParams getParams()
+    {
+        RequestParams params = new RequestParams();
+        params.put("operate", "95");//操作代码
+        params.put("account_id", SPFUitl.getStringData("account_id",null));
+        params.put("corp", SPFUitl.getStringData("corp",null));
+        params.put("tcorp", SPFUitl.getStringData("tcorp",null));
+        // Page size. The threshold of 10 in loadMore must change with it.
+        params.put("rows", Integer.valueOf(10));
+        params.put("page", Integer.valueOf(mCurrentIndex));
+        // state "0" is the only request value that differs from the paid list, which sends "1".
+        params.put("state", "0");
+
+        return LRequestParams.loadMoreParams(params);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Runs on the main thread because it notifies the adapter. One redraw happens per row equal to
+     * the posted order.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderBean orderBean)
+    {
+        for (OrderBean data : mDatas)
+        {
+            if (orderBean.equals(data))
+            {
+                orderBean.setState("5");
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.callator.cwzx.view.guideview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.callator.cwzx.R;
+
+/**
+ * Tip placed below the target, centered, and shifted down by 10.
+ */
+public class SimpleComponent implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // The root of guide_info_bottom must be a LinearLayout or this cast fails. A null parent
+        // means its XML layout params are ignored.
+        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_info_bottom,
+                null);
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return Component.ANCHOR_BOTTOM;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return Component.FIT_CENTER;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 10;
+    }
+}
