@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.callator.cwzx.DZFConfig;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.Tools;
 
@@ -17,6 +18,9 @@ public class LAsyncHttpHelper {
 	private static AsyncHttpClient client = new AsyncHttpClient();
 	static {
 		client.setTimeout(10 * 1000); // 超时设置(10秒)
+		if (DZFConfig.SERVER != null) {
+			client.setProxy(DZFConfig.serverHost(), DZFConfig.serverPort());
+		}
 	}
 
 	private LAsyncHttpHelper() {

@@ -2,22 +2,21 @@ package com.callator.cwzx.util;
 
 import java.io.IOException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class RSAUtils {
  
 	public static String getBASE64(String srcVal) {
 		if (srcVal == null)
 			return null;
-		return (new BASE64Encoder()).encode(srcVal.getBytes());
+		// 每 76 个字符换行、末尾不带换行，与原编码器的输出一致
+		return Base64.encodeToString(srcVal.getBytes(), Base64.DEFAULT).trim();
 	}
 
 	public static String getFromBASE64(String s) throws IOException {
 		if (s == null)
 			return null;
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] b = decoder.decodeBuffer(s);
+		byte[] b = Base64.decode(s, Base64.DEFAULT);
 		return new String(b);
 	}
 	public static String encrypt(Object srcStr) {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tingyun/NetworkBench APM agent, which no registry serves: the marker annotation
+ * its build step puts on instrumented classes. It carries no behaviour.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface NBSInstrumented {
+}
