@@ -28,7 +28,8 @@ public class MyReceiver
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        Bundle bundle = intent.getExtras();
+        // 定时唤醒的广播不带数据
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 
         // Logs the extra payload for every action, before the action is checked.
         MyLog.print("JPush", " TAG " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -45,8 +46,7 @@ public class MyReceiver
             writeToDB(extraJson);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            // Checks a package name that differs from this class's package.
-            if (Tools.isAppAlive(context, "com.dazf.cwzx")) {
+            if (Tools.isAppAlive(context, context.getPackageName())) {
                 String isAccount = SPFUitl.getStringData("account", "");
                 // A stored account goes to the main screen, otherwise to login. The whole bundle
                 // is forwarded so the target sees the push extras.
@@ -64,7 +64,7 @@ public class MyReceiver
             } else {
                 // When that process is not alive, the package is started through its launch
                 // intent, without the push extras.
-                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.dazf.cwzx");
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 launchIntent.setFlags(270532608);
                 context.startActivity(launchIntent);
             }

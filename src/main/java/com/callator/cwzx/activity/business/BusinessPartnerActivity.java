@@ -1,0 +1,6 @@
+package com.callator.cwzx.activity.business;
+
+import com.callator.cwzx.base.StatusBarBaseActivity;
+
+public class BusinessPartnerActivity extends StatusBarBaseActivity {
+}

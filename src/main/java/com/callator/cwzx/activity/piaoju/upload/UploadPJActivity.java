@@ -1,0 +1,6 @@
+package com.callator.cwzx.activity.piaoju.upload;
+
+import com.callator.cwzx.base.StatusBarBaseActivity;
+
+public class UploadPJActivity extends StatusBarBaseActivity {
+}

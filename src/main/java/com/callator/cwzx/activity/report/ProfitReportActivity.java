@@ -1,0 +1,6 @@
+package com.callator.cwzx.activity.report;
+
+import com.callator.cwzx.base.StatusBarBaseActivity;
+
+public class ProfitReportActivity extends StatusBarBaseActivity {
+}
