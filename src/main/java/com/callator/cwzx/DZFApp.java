@@ -1,6 +1,5 @@
 package com.callator.cwzx;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -11,9 +10,10 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.SDKInitializer;
 import com.callator.cwzx.util.CrashHandler;
 import com.callator.cwzx.util.baidumap.LocationService;
+import com.frame.core.base.application.app.BaseApplication;
 import com.umeng.socialize.PlatformConfig;
 
-public class DZFApp extends Application {
+public class DZFApp extends BaseApplication {
     private static DZFApp instance;
     public static Context mContext;
     private static Handler mHandler;

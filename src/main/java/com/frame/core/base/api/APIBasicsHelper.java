@@ -31,8 +31,9 @@ public class APIBasicsHelper {
      * pass null.
      */
     public static void postAPI(AbsBaseAPIRequest request) {
-        // The URL is getDomain() and getAPI() joined with no separator.
-        AbsBasicHttpHelper.getInstance(mHttpParams).post(request.getActivity(), request.ismShowProcessing(), request.getDomain() + request.getAPI(), request.getPostParams(), new BaseHttpCallback(request));
+        // The URL is the domain in effect (getDomain(), else the helper's) and getAPI() joined with no separator.
+        AbsBasicHttpHelper helper = AbsBasicHttpHelper.getInstance(mHttpParams);
+        helper.post(request.getActivity(), request.ismShowProcessing(), helper.reSetBaseURL(request) + request.getAPI(), request.getPostParams(), new BaseHttpCallback(request));
     }
 
     public static void postAPIRequest(AbsBaseAPIRequest request) {

@@ -87,7 +87,7 @@ public class AbsBasicHttpHelper {
 		// The argument is used only when the first instance is created. Later calls return that
 		// instance and ignore their argument until clean() clears it.
 		if (mInstance == null) {
-			synchronized (HttpUtils.class) {
+			synchronized (AbsBasicHttpHelper.class) {
 				if (mInstance == null) {
 					mInstance = new AbsBasicHttpHelper(absHttpParams);
 				}
@@ -321,7 +321,7 @@ public class AbsBasicHttpHelper {
 	 * Replaces mBaseURL only when the request gives a non-empty domain, and returns the URL now in
 	 * effect.
 	 */
-	private String  reSetBaseURL(AbsBaseAPIRequest absBaseAPIRequest){
+	public String  reSetBaseURL(AbsBaseAPIRequest absBaseAPIRequest){
 		if(absBaseAPIRequest!=null&&!TextUtils.isEmpty(absBaseAPIRequest.getDomain())){
 			mBaseURL=absBaseAPIRequest.getDomain();
 		}

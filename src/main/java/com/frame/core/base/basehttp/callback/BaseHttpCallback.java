@@ -26,6 +26,10 @@ public class BaseHttpCallback<T>  {
         absBaseAPIRequest = apiRequest;
     }
 
+    public BaseHttpCallback(AbsBaseActivityAPIRequest apiRequest){
+        absBaseActivityAPIRequest = apiRequest;
+    }
+
     /**
      * 无请求对象时使用，响应由 Parse 按本类的泛型类型解析
      */
@@ -78,6 +82,13 @@ public class BaseHttpCallback<T>  {
     }
 
     public ResultInfo<T> parseResponse(String result) {
+        // A wrapped request parses with its own payload type.
+        if (absBaseAPIRequest != null) {
+            return absBaseAPIRequest.parseResponse(result);
+        }
+        if (absBaseActivityAPIRequest != null) {
+            return absBaseActivityAPIRequest.parseResponse(result);
+        }
         // getClass() gives the runtime subclass, so Parse sees its declared type argument. A plain
         // new BaseHttpCallback<Foo>() keeps none after erasure.
         Class clazz = this.getClass();

@@ -37,15 +37,15 @@ public class DateInfo {
     }
 
     public int getYear() {
-        return date.getYear();
+        return date.getYear() + 1900;
     }
 
     public int getMonth() {
-        return date.getMonth();
+        return date.getMonth() + 1;
     }
 
     public int getDay() {
-        return date.getDay();
+        return date.getDate();
     }
 
     public Date getDate() {

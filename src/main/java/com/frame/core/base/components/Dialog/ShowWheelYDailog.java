@@ -31,7 +31,7 @@ public class ShowWheelYDailog {
     public ShowWheelYDailog(Activity activity) {
         show(activity);
         java.util.Calendar a = java.util.Calendar.getInstance(java.util.Locale.CHINA);
-        currentyear = a.getActualMaximum(java.util.Calendar.YEAR);
+        currentyear = a.get(java.util.Calendar.YEAR);
     }
 
     public void setShowBottonDialogN(ShowWheelYDailog.NCallBack callBack){
@@ -51,7 +51,7 @@ public class ShowWheelYDailog {
                 .findViewById(R.id.include_dialog_confirm);
         final NumberPicker yearPicker = (NumberPicker) layout.findViewById(R.id.year);
 
-        yearPicker.setMaxValue(2020);
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
         // Blocks focus on the picker's inner text field, so the year can only be scrolled, not

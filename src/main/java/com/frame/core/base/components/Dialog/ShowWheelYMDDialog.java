@@ -73,8 +73,8 @@ public class ShowWheelYMDDialog {
         final NumberPicker yearPicker = (NumberPicker) layout.findViewById(R.id.nyr_year);
         final NumberPicker monthNumberPicker = (NumberPicker) layout.findViewById(R.id.nyr_month);
         final NumberPicker dayNumberPicker = (NumberPicker) layout.findViewById(R.id.nyr_day);
-        // Years run from the current one up to 2025, so earlier years cannot be picked.
-        yearPicker.setMaxValue(2025);
+        // Years run from the current one up to five years ahead, so earlier years cannot be picked.
+        yearPicker.setMaxValue(mYear + 5);
         yearPicker.setMinValue(mYear);
         yearPicker.setValue(mYear);
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -178,10 +178,10 @@ public class ShowWheelYMDDialog {
      */
 
     public static int getDay(int year, int month) {
-        // A year counts as leap when divisible by 4 but not by 100, e.g. 2024 gives 29 days for
-        // February and 2023 gives 28. Any month outside 1..12 gets 30.
+        // A year counts as leap when divisible by 4 but not by 100, or by 400, e.g. 2024 and 2000
+        // give 29 days for February and 2023 gives 28. Any month outside 1..12 gets 30.
         int day = 30;
-        boolean flag = year % 4 == 0 && year % 100 != 0;
+        boolean flag = year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
         switch (month) {
             case 1:
             case 3:

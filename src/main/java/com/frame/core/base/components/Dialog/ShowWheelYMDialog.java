@@ -64,8 +64,8 @@ public class ShowWheelYMDialog {
         //选择器
         final NumberPicker yearPicker = (NumberPicker) customView.findViewById(R.id.year);
         final NumberPicker startMonth = (NumberPicker) customView.findViewById(R.id.startMonth);
-        // The year range is fixed at 2000..2020.
-        yearPicker.setMaxValue(2020);
+        // The year range is 2000 up to this year.
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
 
@@ -179,14 +179,14 @@ public class ShowWheelYMDialog {
         public DateInfo(int year,int mouth){
             this.year = year;
             this.month = mouth;
-            this.date = new Date(year,mouth,1);
+            this.date = new Date(year - 1900, mouth - 1, 1);
 
         }
         public DateInfo(int year,int mouth,int day){
             this.year = year;
             this.month = mouth;
             this.day = day;
-            this.date = new Date(year,mouth,day);
+            this.date = new Date(year - 1900, mouth - 1, day);
 
         }
 
@@ -197,7 +197,7 @@ public class ShowWheelYMDialog {
             this.hour = hour;
             this.branch = branch;
             this.second = second;
-            this.date = new Date(year,mouth,day,hour,branch,second);
+            this.date = new Date(year - 1900, mouth - 1, day, hour, branch, second);
 
         }
 
