@@ -43,8 +43,8 @@ import com.callator.cwzx.util.DZFBitmapUtils;
 import com.callator.cwzx.util.FileUtil;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
+import com.callator.cwzx.util.Tools;
 import com.callator.cwzx.view.CircleImageView;
-import com.callator.cwzx.view.wheel.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -385,7 +385,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         int y = arr[1];
 
         //設置顯示位置
-        window.showAtLocation(v, Gravity.LEFT | Gravity.TOP, x + DensityUtil.dip2px(context, 3), y - DensityUtil.dip2px(context, 24));
+        window.showAtLocation(v, Gravity.LEFT | Gravity.TOP, x + Tools.dip2px(3), y - Tools.dip2px(24));
 
         //設置動畫
         ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

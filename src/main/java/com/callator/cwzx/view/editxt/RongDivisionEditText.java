@@ -25,7 +25,7 @@ public class RongDivisionEditText extends EditText {
      */
     private ArrayList<Integer> groupCoords = new ArrayList<>(); // 每组数字的 结束坐标。
 
-    private final static String DEFAULT_DIVIDE_SYMBOL = "-";
+    private final static String DEFAULT_DIVIDE_SYMBOL = " ";
     private final static int DEFAULT_DIVIDE_LENGTH = 4;
     private final static int DEFAULT_BANK_CARD_LENGTH = 16;
     private final static int DEFAULT_PHONE_NUMBER_LENGTH = 11;
@@ -118,8 +118,7 @@ public class RongDivisionEditText extends EditText {
     }
 
     public String getContent() {
-        // Trims, then removes only mSperator. Spaces inserted by the watcher stay unless mSperator
-        // is a space.
+        // Trims, then removes mSperator; by default that is the space the watcher inserts.
         String trim = getText().toString().trim();
 
         return trim.replace(mSperator, "");
