@@ -7,7 +7,8 @@
  * request carries the absolute URL the app names, and is routed by the action name at the end of its
  * path ("login!doLogin.action") and its "operate" parameter. A CONNECT request (the chat WebSocket)
  * is tunnelled to the server's own WebSocket port. Replies use the app's envelope
- * {"rescode":"0","resmsg":...}. Routes are listed in each area's *Api class.
+ * {"rescode":"0","resmsg":...}. Routes are listed in each area's *Api class. A GET under /photo/
+ * (DZFConfig.PhotoURL) answers with an uploaded picture (savePhoto) or one shipped in seed/photo/.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubServer
  *        [-Dexec.args=PORT]
@@ -72,6 +73,8 @@ public class StubServer {
     /** Where CONNECT requests are tunnelled (the chat WebSocket), or null. */
     InetSocketAddress tunnelTarget;
     public JsonObject state;
+    /** Pictures stored by uploads, by their path under DZFConfig.PhotoURL ("/photo/..."). */
+    public final Map<String, byte[]> photos = new HashMap<>();
     /** token -> {account_id, corp} of the session it opened. */
     public final Map<String, JsonObject> sessions = new HashMap<>();
 
@@ -94,6 +97,7 @@ public class StubServer {
     public synchronized void reset() throws IOException {
         state = new JsonObject();
         sessions.clear();
+        photos.clear();
         File[] seeds = seedDir.listFiles((d, n) -> n.endsWith(".json"));
         for (File f : seeds) {
             JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8))
@@ -106,7 +110,28 @@ public class StubServer {
 
     /** Answers action (the last path segment) with operate, or any operate when operate is null. */
     public void route(String action, String operate, Function<Request, Object> handler) {
-        routes.put(operate == null ? action : action + "#" + operate, handler);
+        if (routes.put(operate == null ? action : action + "#" + operate, handler) != null) {
+            throw new IllegalStateException("two routes for " + action + " operate " + operate);
+        }
+    }
+
+    /** Stores an uploaded picture and returns its path under DZFConfig.PhotoURL. */
+    public String savePhoto(String folder, String fileName, byte[] data) {
+        String path = folder + "/" + UUID.randomUUID().toString().substring(0, 8) + "-" + fileName;
+        photos.put(path, data);
+        return path;
+    }
+
+    /** A picture under /photo/: an uploaded one, else one shipped in seed/photo/, else 404. */
+    private Reply photo(String path) throws IOException {
+        String rel = path.substring("/photo/".length());
+        byte[] data = photos.get(rel);
+        File seeded = new File(seedDir, "photo/" + rel);
+        if (data == null && seeded.isFile()) {
+            data = Files.readAllBytes(seeded.toPath());
+        }
+        return data == null ? new Reply(404, "text/plain", new byte[0])
+                : new Reply(200, rel.endsWith(".png") ? "image/png" : "image/jpeg", data);
     }
 
     public int start(int port) throws IOException {
@@ -174,8 +199,11 @@ public class StubServer {
         }
     }
 
-    Reply handle(Request req) {
+    Reply handle(Request req) throws IOException {
         String action = req.path.substring(req.path.lastIndexOf('/') + 1);
+        if (!action.endsWith(".action") && req.path.startsWith("/photo/")) {
+            return photo(req.path);
+        }
         Function<Request, Object> handler = routes.get(action + "#" + req.get("operate"));
         if (handler == null) {
             handler = routes.get(action);
