@@ -91,6 +91,7 @@ public class StubServer {
         });
         LoginApi.register(this);
         WorkLogApi.register(this);
+        CompanyApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

@@ -1,5 +1,6 @@
 package com.callator.cwzx.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.activity.other.enterprise.EnterpriseActivity;
+import com.callator.cwzx.activity.other.setting.Setting;
 import com.callator.cwzx.util.SPFUitl;
 
 import butterknife.ButterKnife;
 
 /**
- * 我的：订单入口、票据审批设置（管理员）
+ * 我的：订单入口、票据审批设置（管理员）、企业信息、设置
  */
 public class MineFragment extends Fragment {
     TextView mTvMineWaitPay;
@@ -31,6 +34,8 @@ public class MineFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_mine_company)).setText(SPFUitl.getStringData("cname", ""));
         // 票据审批只有管理员可以设置
         mPjApprovePanel.setVisibility("1".equals(SPFUitl.getStringData("usergrade", "")) ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.mine_company_panel).setOnClickListener(v -> startActivity(new Intent(getActivity(), EnterpriseActivity.class)));
+        view.findViewById(R.id.mine_setting_panel).setOnClickListener(v -> startActivity(new Intent(getActivity(), Setting.class)));
         return view;
     }
 }
