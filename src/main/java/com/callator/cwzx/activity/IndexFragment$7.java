@@ -52,8 +52,8 @@ class IndexFragment$7 implements AdapterView.OnItemClickListener {
         } else if ("确认税款".equals(channel.getName())) {
             MainActivity.main.startActivity(new Intent(DZFApp.mContext, ReportAuditActivity.class));
         } else if ("资金流水".equals(channel.getName())) {
-            // Report screens open only when CheckUtils.isHashPower() is true; otherwise the click
-            // does nothing and shows no message.
+            // Report screens open only when CheckUtils.isHashPower() is true; otherwise it shows
+            // its message and nothing opens.
             if (CheckUtils.isHashPower()) {
                 MainActivity.main.startActivity(new Intent(DZFApp.mContext, MoneyReportActivity.class));
             }

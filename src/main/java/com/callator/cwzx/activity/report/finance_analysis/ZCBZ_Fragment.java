@@ -36,7 +36,7 @@ import com.callator.cwzx.view.chars.PercentFormatter;
 import com.callator.cwzx.view.chars.PieChart;
 import com.callator.cwzx.view.chars.PieData;
 import com.callator.cwzx.view.chars.PieDataSet;
-import com.callator.cwzx.view.wheel.ShowWheelBottonDialog;
+import com.callator.cwzx.util.dialog.ShowWheelYMDialog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -131,7 +131,7 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.rl_report_time: // 会计期间选择
-                new ShowWheelBottonDialog(getActivity()).setShowBottonDialog(new ShowWheelBottonDialog.CallBack() {
+                new ShowWheelYMDialog(getActivity()).setShowBottonDialog(new ShowWheelYMDialog.CallBack() {
                     @Override
                     public void regestTime(String regestTime, String start) {
                         timeSelectBtn.setText(regestTime);

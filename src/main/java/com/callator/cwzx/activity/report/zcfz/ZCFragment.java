@@ -25,7 +25,7 @@ import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
 import com.callator.cwzx.util.GsonUtil;
 import com.callator.cwzx.util.SPFUitl;
-import com.callator.cwzx.view.wheel.ShowWheelBottonDialog;
+import com.callator.cwzx.util.dialog.ShowWheelYMDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,8 +123,8 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (view.getId() == R.id.rl_report_time) {
-            ShowWheelBottonDialog showWheelBottonDialog = new ShowWheelBottonDialog(getActivity());
-            showWheelBottonDialog.setShowBottonDialog(new ShowWheelBottonDialog.CallBack() {
+            ShowWheelYMDialog showWheelBottonDialog = new ShowWheelYMDialog(getActivity());
+            showWheelBottonDialog.setShowBottonDialog(new ShowWheelYMDialog.CallBack() {
                 @Override
                 public void regestTime(String value, String tips) {
                     timeSelectBtn.setText(value);
