@@ -3,7 +3,6 @@ package com.callator.cwzx.activity.other;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -12,17 +11,14 @@ import android.widget.ImageView;
 import com.callator.cwzx.MainActivity;
 import com.callator.cwzx.R;
 import com.callator.cwzx.base.StatusBarWhiteBaseActivity;
+import com.callator.cwzx.base.SuperActivity;
 import com.callator.cwzx.http.BaseInfo;
-import com.callator.cwzx.http.LAsyncHttpHelper;
-import com.callator.cwzx.http.LAsyncHttpResponse;
 import com.callator.cwzx.http.LRequestParams;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.http.URLHttp;
-import com.callator.cwzx.util.CheckUtils;
 import com.callator.cwzx.util.SaveCorpAllData;
 import com.callator.cwzx.view.editxt.RongDivisionEditText;
 
-import org.apache.http.Header;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
@@ -45,45 +41,36 @@ public class LoginWithAccountActivity extends StatusBarWhiteBaseActivity {
     public void logindo() {
         String mobile = mobileEdit.getContent();
         String password = passwordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile)) {
-            toastShow("请输入手机号");
+        if (!LoginForm.phoneOk(this, mobile) || !LoginForm.passwordOk(this, password, password)) {
             return;
         }
-        if (!CheckUtils.isPhone(mobile)) {
-            toastShow("请输入正确的手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            toastShow("请输入密码");
-            return;
-        }
-        if (!CheckUtils.isPass(password)) {
-            toastShow("密码为6-16位字母、数字或符号");
-            return;
-        }
-        LAsyncHttpHelper.getInstance().post(this, URLHttp.LoginWithAccountURL,
-                LRequestParams.getLoginAccountParams(mobile, password), new LAsyncHttpResponse(this, true) {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                        super.onSuccess(statusCode, headers, responseBody);
-                        loginResultDo(parseResult(responseBody));
-                    }
-                });
+        LoginForm.post(this, URLHttp.LoginWithAccountURL, LRequestParams.getLoginAccountParams(mobile, password),
+                baseInfo -> loginResultDo(this, baseInfo));
     }
 
-    private void loginResultDo(BaseInfo baseInfo) {
+    /**
+     * 登录结果（账号密码、短信验证码、选择公司、创建公司、体验账号）：属于多家公司（203）时先选择公司；
+     * 成功时保存登录信息，有会计创建的待激活公司时先去激活，否则进入首页
+     */
+    static void loginResultDo(SuperActivity activity, BaseInfo baseInfo) {
+        if (ResultCode.OTHERCODE.equals(baseInfo.getCode())) {
+            activity.startActivity(new Intent(activity, LoginSelectCompanyActivity.class)
+                    .putExtra("companys", baseInfo.getMessage()));
+            return;
+        }
         if (!ResultCode.OKCODE.equals(baseInfo.getCode())) {
-            toastShow(baseInfo.getMessage());
+            activity.toastShow(baseInfo.getMessage());
             return;
         }
         JSONObject obj = baseInfo.getObject();
         if ("Y".equals(obj.optString("isaccorp"))) {
-            toastShow("会计公司账号，不可以登录");
+            activity.toastShow("会计公司账号，不可以登录");
             return;
         }
         SaveCorpAllData.saveData(obj);
-        toWhere(MainActivity.class);
-        finish();
+        activity.startActivity(new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 
     /**
@@ -98,12 +85,15 @@ public class LoginWithAccountActivity extends StatusBarWhiteBaseActivity {
     }
 
     public void toRegisterPage() {
+        toWhere(RegisterActivity.class);
     }
 
     public void toFindPassword() {
+        toWhere(VerMobileActivity.class);
     }
 
     public void toLoginByMsg() {
+        toWhere(LoginWithMsgActivity.class);
     }
 
     /**
