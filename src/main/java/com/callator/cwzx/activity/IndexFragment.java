@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.callator.cwzx.MainActivity;
 import com.callator.cwzx.R;
 import com.callator.cwzx.chat.view.ExpandGridView;
 import com.callator.cwzx.util.SPFUitl;
@@ -34,7 +35,10 @@ public class IndexFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_index, container, false);
         ButterKnife.bind(this, view);
-        ((TextView) view.findViewById(R.id.index_company_name)).setText(SPFUitl.getStringData("cname", ""));
+        TextView companyName = (TextView) view.findViewById(R.id.index_company_name);
+        companyName.setText(SPFUitl.getStringData("cname", ""));
+        // 点击公司名称切换公司
+        companyName.setOnClickListener(v -> ((MainActivity) getActivity()).showChangeCompany());
 
         List<ChannelItem> top = new ArrayList<>();
         top.add(new ChannelItem("做账进度", R.mipmap.index_bill));

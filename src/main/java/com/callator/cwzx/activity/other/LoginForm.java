@@ -1,5 +1,6 @@
 package com.callator.cwzx.activity.other;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,11 @@ public class LoginForm {
 
     /** 发送请求（显示加载框），返回内容经 parseResult 解析后交给 result */
     public static void post(SuperActivity activity, String url, RequestParams params, Result result) {
-        LAsyncHttpHelper.getInstance().post(activity, url, params, new Response(activity, result));
+        post(activity, url, params, true, result);
+    }
+
+    public static void post(SuperActivity activity, String url, RequestParams params, boolean showDialog, Result result) {
+        LAsyncHttpHelper.getInstance().post(activity, url, params, new Response(activity, showDialog, result));
     }
 
     static boolean phoneOk(SuperActivity activity, String mobile) {
@@ -123,12 +128,17 @@ public class LoginForm {
         return list;
     }
 
+    /** 待激活的公司（会计创建）：登录时保存，激活后由 ActiveSelectAdapter 更新 */
+    static ArrayList<HashMap<String, String>> cpvos(Context context) {
+        return rows(context.getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).getString("cpvos", "[]"));
+    }
+
     private static class Response extends LAsyncHttpResponse {
         private final SuperActivity activity;
         private final Result result;
 
-        Response(SuperActivity activity, Result result) {
-            super(activity, true);
+        Response(SuperActivity activity, boolean showDialog, Result result) {
+            super(activity, showDialog);
             this.activity = activity;
             this.result = result;
         }

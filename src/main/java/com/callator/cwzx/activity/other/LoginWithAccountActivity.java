@@ -19,6 +19,7 @@ import com.callator.cwzx.http.URLHttp;
 import com.callator.cwzx.util.SaveCorpAllData;
 import com.callator.cwzx.view.editxt.RongDivisionEditText;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
@@ -68,7 +69,11 @@ public class LoginWithAccountActivity extends StatusBarWhiteBaseActivity {
             return;
         }
         SaveCorpAllData.saveData(obj);
-        activity.startActivity(new Intent(activity, MainActivity.class)
+        JSONArray cpvos = obj.optJSONArray("cpvos");
+        activity.getSharedPreferences("dzfconfig_fix", MODE_PRIVATE).edit()
+                .putString("cpvos", cpvos == null ? "[]" : cpvos.toString()).commit();
+        Class<?> next = cpvos != null && cpvos.length() > 0 ? ActiveSelectCompanyActivity.class : MainActivity.class;
+        activity.startActivity(new Intent(activity, next)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
     }

@@ -45,31 +45,31 @@ public class LoginScreensTest {
     }
 
     /** The code the stand-in server last sent to the phone. */
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         try (InputStream in = new URL("http://" + System.getProperty("dzf.server") + "/stub/smscode?ucode=" + phone).openStream()) {
             return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getString("resmsg");
         }
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the screen that from started, as Android would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Asks for a code, sends a wrong one (refused with the server's message), then the one sent. */
-    static void enterCode(String phone, View send, EditText code, View submit) throws Exception {
+    public static void enterCode(String phone, View send, EditText code, View submit) throws Exception {
         click(send);
         TestServer.await(() -> !send.isEnabled());
         code.setText(smsCode(phone) + "9");
@@ -79,7 +79,7 @@ public class LoginScreensTest {
         click(submit);
     }
 
-    static LoginWithAccountActivity login(String phone, String password) {
+    public static LoginWithAccountActivity login(String phone, String password) {
         LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
         login.mobileEdit.setText(phone);
         login.passwordEdit.setText(password);
@@ -87,7 +87,7 @@ public class LoginScreensTest {
         return login;
     }
 
-    static void loggedIn(String phone, String password) {
+    public static void loggedIn(String phone, String password) {
         LoginWithAccountActivity login = login(phone, password);
         TestServer.await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
