@@ -80,6 +80,7 @@ public class AddRequestAdapter extends BaseAdapter {
 			holder.requestStatusTv.setText("已通过");
 			holder.requestStatusTv.setTextColor(context.getResources().getColor(R.color.text_color_gray_default));
 			holder.requestStatusTv.setBackgroundResource(android.R.color.transparent);
+			holder.requestStatusTv.setOnClickListener(null);
 		} else if ("3".equals(status)) {
 			holder.requestStatusTv.setText("通过");
 			holder.requestStatusTv.setTextColor(context.getResources().getColor(R.color.bule_color));
