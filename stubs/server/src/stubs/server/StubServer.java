@@ -90,6 +90,7 @@ public class StubServer {
             }
         });
         LoginApi.register(this);
+        MemberApi.register(this);
         WorkLogApi.register(this);
         ReportApi.register(this);
     }
