@@ -6,6 +6,8 @@
  *                session's company; refused when empty, or when cname is another company's name
  *   operate 602  uname                        -> changes the user's name
  *   operate 603  file (multipart picture)      -> stores it as the user's head photo (photopath)
+ *   operate 604  ucode, vcode                 -> changes the user's phone (account) to ucode, with the
+ *                SMS code sent to it (LoginApi operate 204, stype 2); refused when it is taken
  * Each answers as a login does (LoginApi.session): the company's, the user's and the membership's
  * fields at the top level, which the app stores with SaveCorpAllData.saveCorpData. Companies and
  * users are those of seed login.json.
@@ -37,16 +39,22 @@ public class CompanyApi {
             user.addProperty("photopath", s.savePhoto("head", r.fileNames.get("file"), picture));
             return changed(s, user, company);
         }));
+        s.route(ACTION, "604", r -> call(s, r, (user, company) -> {
+            if (s.find("users", "account", r.get("ucode")) != null) {
+                return StubServer.fail("该手机号已注册");
+            }
+            if (!LoginApi.codeOk(s, r, true)) {
+                return StubServer.fail("验证码错误");
+            }
+            user.addProperty("account", r.get("ucode"));
+            return changed(s, user, company);
+        }));
     }
 
-    /** Answers with the session's user and company, or rescode 201 when the token is unknown. */
+    /** Answers with the session's user and company (LoginApi.inSession: rescode 201 for an unknown token). */
     private static Object call(StubServer s, StubServer.Request r, BiFunction<JsonObject, JsonObject, Object> handler) {
-        JsonObject session = s.session(r);
-        if (session == null) {
-            return StubServer.reply("201", "登录已失效，请重新登录");
-        }
-        return handler.apply(s.find("users", "account_id", StubServer.str(session, "account_id")),
-                s.find("companies", "corp", StubServer.str(session, "corp")));
+        return LoginApi.inSession(s, r, (user, session) ->
+                handler.apply(user, s.find("companies", "corp", StubServer.str(session, "corp"))));
     }
 
     private static Object changeCompany(StubServer s, StubServer.Request r, JsonObject user, JsonObject company) {

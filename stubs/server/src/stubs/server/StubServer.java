@@ -90,8 +90,10 @@ public class StubServer {
             }
         });
         LoginApi.register(this);
+        MemberApi.register(this);
         WorkLogApi.register(this);
         CompanyApi.register(this);
+        ReportApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.activity.other.ModifyPassWordPage;
+import com.callator.cwzx.activity.other.VerMobileActivity;
 import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.util.SPFUitl;
 
@@ -43,7 +45,8 @@ public class AccountSafePage extends StatusBarBaseActivity {
                 toWhere(NowMobilePage.class);
                 break;
             case R.id.settings_password_row:
-                // ModifyPassWordPage / SettingPasswordActivity（issue 5）
+                // 未设置密码时先验证手机号（VerMobileActivity），再设置密码（SettingPasswordActivity）
+                toWhere(hasPassword() ? ModifyPassWordPage.class : VerMobileActivity.class);
                 break;
         }
     }

@@ -1,15 +1,14 @@
 package com.callator.cwzx.activity.other.setting;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.activity.other.LoginForm;
 import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.http.UserAction;
-import com.callator.cwzx.util.CheckUtils;
 import com.callator.cwzx.view.editxt.RongDivisionEditText;
 
 import butterknife.ButterKnife;
@@ -32,24 +31,17 @@ public class ChangeMobilePage extends StatusBarBaseActivity {
         ButterKnife.bind(this);
         titleTv.setText("更换手机号");
         sureBtn.setText("完成");
-        getCodeBtn.setOnClickListener(v -> getCode());
+        // 新手机号须未注册，与注册时的验证码相同（LoginForm.CODE_REGISTER）
+        getCodeBtn.setOnClickListener(v -> LoginForm.sendCode(this, changeMobileEdit.getContent(),
+                LoginForm.CODE_REGISTER, getCodeBtn, getCodeBtn));
         confirmBtn.setOnClickListener(v -> change());
         sureBtn.setOnClickListener(v -> change());
-    }
-
-    private void getCode() {
-        // 短信验证码（issue 5）
     }
 
     private void change() {
         String mobile = changeMobileEdit.getContent();
         String code = msgCodeEdit.getText().toString().trim();
-        if (!CheckUtils.isPhone(mobile)) {
-            toastShow("请输入正确的手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            toastShow("请输入验证码");
+        if (!LoginForm.phoneOk(this, mobile) || !LoginForm.codeOk(this, code)) {
             return;
         }
         UserAction.save(this, UserAction.params("604", "ucode", mobile, "vcode", code), this::finish);

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.callator.cwzx.activity.other.LoginScreensTest.awaitToast;
+import static com.callator.cwzx.activity.other.LoginScreensTest.click;
+import static com.callator.cwzx.activity.other.LoginScreensTest.next;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -47,18 +49,6 @@ public class EnterpriseTest {
         TestServer.await(login::isFinishing);
     }
 
-    /** Starts the screen a tap on from opened. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickRow(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -72,7 +62,7 @@ public class EnterpriseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.mine_company_panel));
+        click(main.findViewById(R.id.mine_company_panel));
         EnterpriseActivity info = next(main, EnterpriseActivity.class);
 
         assertEquals("北京云帆商贸有限公司", info.enterpriseNameTv.getText().toString());
@@ -96,9 +86,9 @@ public class EnterpriseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pager.getCurrentItem() > 0);
 
-        tap(info.modifyEnterpriseNameBtn);
+        click(info.modifyEnterpriseNameBtn);
         next(info, ModifyEnterpriseActivity.class);
-        tap(info.corp_info_tv_address);
+        click(info.corp_info_tv_address);
         next(info, ChooseAddressActivity.class);
     }
 
@@ -111,15 +101,14 @@ public class EnterpriseTest {
         assertTrue(modify.modifyEnterpriseBtn.isEnabled());
         assertEquals(modify.getResources().getColor(R.color.bule_color), modify.modifyEnterpriseBtn.getCurrentTextColor());
 
-        tap(modify.modifyEnterpriseBtn);
-        TestServer.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("该企业名称已存在", ShadowToast.getTextOfLatestToast());
+        click(modify.modifyEnterpriseBtn);
+        awaitToast("该企业名称已存在");
         assertFalse(modify.isFinishing());
 
         modify.enterpriseNameEdit.setText("北京云帆商贸有限公司");
         assertFalse(modify.modifyEnterpriseBtn.isEnabled());
         modify.enterpriseNameEdit.setText("北京云帆科技有限公司");
-        tap(modify.modifyEnterpriseBtn);
+        click(modify.modifyEnterpriseBtn);
         TestServer.await(modify::isFinishing);
         assertEquals("北京云帆科技有限公司", SPFUitl.getStringData("cname", ""));
     }
@@ -136,7 +125,7 @@ public class EnterpriseTest {
         View check = type.adapter.getView(1, null, type.corpTypeListView).findViewById(R.id.company_choice_check);
         assertEquals(View.VISIBLE, check.getVisibility());
 
-        tap(type.saveBtn);
+        click(type.saveBtn);
         TestServer.await(type::isFinishing);
         assertEquals("一般纳税人", SPFUitl.getStringData("chargedept", ""));
     }
@@ -146,14 +135,14 @@ public class EnterpriseTest {
         SPFUitl.saveStringData("idustry", "");
         ModifyCorpINdustryActivity industry = Robolectric.buildActivity(ModifyCorpINdustryActivity.class).setup().get();
         assertEquals(-1, ModifyCorpINdustryActivity.oldPos);
-        tap(industry.saveBtn);
+        click(industry.saveBtn);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
 
         clickRow(industry.corpIndustryListView, 8);
         clickRow(industry.corpIndustryListView, 2);
         assertEquals("N", industry.lists.get(8).get("flag"));
         assertEquals("制造业", industry.value);
-        tap(industry.saveBtn);
+        click(industry.saveBtn);
         TestServer.await(industry::isFinishing);
         assertEquals("制造业", SPFUitl.getStringData("idustry", ""));
     }
@@ -162,7 +151,7 @@ public class EnterpriseTest {
     public void addressDrillsProvinceCityDistrictAndSaves() {
         ChooseAddressActivity address = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
         assertEquals("北京市", address.areas.get(0).getCityname());
-        tap(address.commitBtn);
+        click(address.commitBtn);
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
 
         clickRow(address.cityArealistView, 4); // 广东省
@@ -176,7 +165,7 @@ public class EnterpriseTest {
                 + text(address, R.id.main_area));
         assertEquals(View.VISIBLE, address.choose_address_iv_t.getVisibility());
 
-        tap(address.commitBtn);
+        click(address.commitBtn);
         TestServer.await(address::isFinishing);
         assertEquals("广东省深圳市南山区", SPFUitl.getStringData("address", ""));
     }
