@@ -2,12 +2,11 @@ package com.callator.cwzx.activity.other.enterprise;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.adapter.BasicAdapter;
 import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.dao.CityArea;
 import com.callator.cwzx.http.UserAction;
@@ -87,37 +86,25 @@ public class ChooseAddressActivity extends StatusBarBaseActivity {
                 "city", map.get("1").getCityname(), "area", map.get("2").getCityname()), this::finish);
     }
 
-    class MyAdapter extends BaseAdapter {
-        private final List<CityArea> list;
-        private final ChooseAddressActivity activity;
+    class MyAdapter extends BasicAdapter<CityArea> {
 
         MyAdapter(List<CityArea> list, ChooseAddressActivity activity) {
-            this.list = list;
-            this.activity = activity;
+            super(new ArrayList<>(list));
         }
 
         @Override
-        public int getCount() {
-            return list.size();
+        public int getItemLayoutId(int position) {
+            return R.layout.company_choice_item;
         }
 
         @Override
-        public Object getItem(int position) {
-            return list.get(position);
+        public Object createViewHolder(int position, View convertView) {
+            return convertView.findViewById(R.id.company_choice_name);
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = activity.getLayoutInflater().inflate(R.layout.company_choice_item, parent, false);
-            }
-            ((TextView) convertView.findViewById(R.id.company_choice_name)).setText(list.get(position).getCityname());
-            return convertView;
+        public void showData(int position, Object holder, CityArea data) {
+            ((TextView) holder).setText(data.getCityname());
         }
     }
 }

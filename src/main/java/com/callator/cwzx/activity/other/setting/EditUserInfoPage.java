@@ -46,7 +46,8 @@ public class EditUserInfoPage extends StatusBarWhiteBaseActivity {
         userNameEdit.setText(defaultNameStr);
         userMObileTv.setText(SPFUitl.getStringData("account", ""));
         rightBtn.setOnClickListener(v -> UserAction.save(this, UserAction.params("602", "uname", nowNameStr), this::finish));
-        // 头像：相册选一张（util.album，issue 13）
+        // 头像：相册单选一张，结果回到 onActivityResult。相册 util.album.MultiImageSelectorActivity（issue 13）合入后接上：
+        // userHeadPic.setOnClickListener(v -> AlbumUtils.openAlbum(1, 0, true, this, REQUEST_HEAD));
         showHead();
     }
 
