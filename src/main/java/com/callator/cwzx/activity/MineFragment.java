@@ -1,5 +1,6 @@
 package com.callator.cwzx.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.activity.other.order.MineOrderActivity;
 import com.callator.cwzx.util.SPFUitl;
 
 import butterknife.ButterKnife;
@@ -31,6 +33,15 @@ public class MineFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_mine_company)).setText(SPFUitl.getStringData("cname", ""));
         // 票据审批只有管理员可以设置
         mPjApprovePanel.setVisibility("1".equals(SPFUitl.getStringData("usergrade", "")) ? View.VISIBLE : View.GONE);
+        // 订单入口各打开我的订单的一页：0 全部，1 待支付，2 已支付，3 已完成
+        mTvMineAllOrder.setOnClickListener(v -> toOrders(0));
+        mTvMineWaitPay.setOnClickListener(v -> toOrders(1));
+        mTvMinePayed.setOnClickListener(v -> toOrders(2));
+        mTvMineCompleted.setOnClickListener(v -> toOrders(3));
         return view;
+    }
+
+    private void toOrders(int index) {
+        startActivity(new Intent(getActivity(), MineOrderActivity.class).putExtra("index", index));
     }
 }

@@ -420,7 +420,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 必要的参数
      */
-    public RequestParams getParams(String orderId, String operate) {//orderId 订单号
+    public static RequestParams getParams(String orderId, String operate) {//orderId 订单号
 
         // Account fields default to "" when nothing is stored. LRequestParams adds its own fields
         // on top of these five.

@@ -159,7 +159,7 @@ public class CompletedFragment extends BaseOrderFragment {
         params.put("corp", SPFUitl.getStringData("corp",null));
         params.put("tcorp", SPFUitl.getStringData("tcorp",null));
         params.put("rows", Integer.valueOf(10));
-        params.put("page", Integer.valueOf(mCurrentIndex));
+        params.put("page", Integer.valueOf(isLoadMore ? mCurrentIndex + 1 : 0));
         params.put("state", "2");
 
         return LRequestParams.loadMoreParams(params);
@@ -175,7 +175,7 @@ public class CompletedFragment extends BaseOrderFragment {
     public void onOrderEvent(OrderBean orderBean) {
 
         for (OrderBean data:mDatas){
-            if (orderBean.equals(data)){
+            if (orderBean.getOrderid().equals(data.getOrderid())){
                 data.setState("5");
                 mAdapter.notifyDataSetChanged();
             }

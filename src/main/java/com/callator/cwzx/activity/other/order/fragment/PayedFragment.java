@@ -221,7 +221,7 @@ public class PayedFragment extends BaseOrderFragment
             }
 
             mAdapter.notifyDataSetChanged();
-            // Advances the page number that the next getParams sends.
+            // The last page loaded; the next load-more asks for the one after it.
             mCurrentIndex++;
         }
     }
@@ -237,7 +237,7 @@ public class PayedFragment extends BaseOrderFragment
         params.put("tcorp", SPFUitl.getStringData("tcorp", null));
         // Page size. The threshold of 10 in loadMore depends on this value.
         params.put("rows", Integer.valueOf(10));
-        params.put("page", Integer.valueOf(mCurrentIndex));
+        params.put("page", Integer.valueOf(isLoadMore ? mCurrentIndex + 1 : 0));
         params.put("state", "1");
 
         return LRequestParams.loadMoreParams(params);
@@ -252,16 +252,16 @@ public class PayedFragment extends BaseOrderFragment
 
     /**
      * Delivered on the main thread because it notifies the adapter. The adapter is redrawn once
-     * for each row equal to the posted order.
+     * for each row with the posted order's orderid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderBean orderBean)
     {
         for (OrderBean data : mDatas)
         {
-            if (orderBean.equals(data))
+            if (orderBean.getOrderid().equals(data.getOrderid()))
             {
-                orderBean.setState("5");
+                data.setState("5");
                 mAdapter.notifyDataSetChanged();
             }
         }

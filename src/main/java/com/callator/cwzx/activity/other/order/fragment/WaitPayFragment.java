@@ -209,7 +209,7 @@ public class WaitPayFragment extends BaseOrderFragment
             }
 
             mAdapter.notifyDataSetChanged();
-            // The next request sends this page number.
+            // The last page loaded; the next load-more asks for the one after it.
             mCurrentIndex++;
         }
     }
@@ -223,7 +223,7 @@ public class WaitPayFragment extends BaseOrderFragment
         params.put("tcorp", SPFUitl.getStringData("tcorp",null));
         // Page size. The threshold of 10 in loadMore must change with it.
         params.put("rows", Integer.valueOf(10));
-        params.put("page", Integer.valueOf(mCurrentIndex));
+        params.put("page", Integer.valueOf(isLoadMore ? mCurrentIndex + 1 : 0));
         // state "0" is the only request value that differs from the paid list, which sends "1".
         params.put("state", "0");
 
@@ -238,17 +238,17 @@ public class WaitPayFragment extends BaseOrderFragment
     }
 
     /**
-     * Runs on the main thread because it notifies the adapter. One redraw happens per row equal to
-     * the posted order.
+     * Runs on the main thread because it notifies the adapter. One redraw happens per row with the
+     * posted order's orderid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderBean orderBean)
     {
         for (OrderBean data : mDatas)
         {
-            if (orderBean.equals(data))
+            if (orderBean.getOrderid().equals(data.getOrderid()))
             {
-                orderBean.setState("5");
+                data.setState("5");
                 mAdapter.notifyDataSetChanged();
             }
         }
