@@ -20,7 +20,7 @@
  *   operate 212                              -> the user's companies: cname, corp, tcorp, accname,
  *                                              flag (Y the session's), istate (2 member, 1 asked to join)
  *   operate 213  cname                       -> creates the company (the session in it) or, when the
- *                                              name is taken, asks to join it (company field requests)
+ *                                              name is taken, asks to join it (MemberApi's member_requests)
  * A session reply holds the company's, the user's and the membership's fields at the top level, as
  * SaveCorpAllData.saveData reads them, a new token, and cpvos: the companies waiting for the user to
  * activate them [{uname, pk_gs, p1, fcorp}].
@@ -86,7 +86,7 @@ public class LoginApi {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.array("companies")) {
                 JsonObject c = e.getAsJsonObject();
-                String istate = member(c, id(u)) != null ? "2" : requested(c, id(u)) ? "1" : null;
+                String istate = member(c, id(u)) != null ? "2" : requested(s, c, u) ? "1" : null;
                 if (istate != null) {
                     JsonObject row = row(u, c);
                     row.addProperty("flag", StubServer.str(c, "corp").equals(StubServer.str(session, "corp")) ? "Y" : "N");
@@ -195,13 +195,15 @@ public class LoginApi {
         if (member(company, id(user)) != null) {
             return StubServer.fail("您已是该公司的成员");
         }
-        if (!requested(company, id(user))) {
-            if (!company.has("requests")) {
-                company.add("requests", new JsonArray());
-            }
+        if (!requested(s, company, user)) {
             JsonObject request = new JsonObject();
-            request.addProperty("account_id", id(user));
-            company.getAsJsonArray("requests").add(request);
+            request.addProperty("id", "r" + (s.array("member_requests").size() + 1));
+            request.addProperty("corp", StubServer.str(company, "corp"));
+            request.addProperty("name", StubServer.str(user, "user_name"));
+            request.addProperty("mobile", StubServer.str(user, "account"));
+            request.addProperty("photourl", StubServer.str(user, "photopath"));
+            request.addProperty("statues", "3");
+            s.array("member_requests").add(request);
         }
         return StubServer.ok("已申请加入该公司，请等待管理员审核");
     }
@@ -262,12 +264,14 @@ public class LoginApi {
         return m;
     }
 
-    static boolean requested(JsonObject company, String accountId) {
-        if (company.has("requests")) {
-            for (JsonElement e : company.getAsJsonArray("requests")) {
-                if (accountId.equals(StubServer.str(e.getAsJsonObject(), "account_id"))) {
-                    return true;
-                }
+    /** Whether the user's request to join the company (MemberApi's member_requests) is pending. */
+    static boolean requested(StubServer s, JsonObject company, JsonObject user) {
+        for (JsonElement e : s.array("member_requests")) {
+            JsonObject req = e.getAsJsonObject();
+            if (StubServer.str(company, "corp").equals(StubServer.str(req, "corp"))
+                    && StubServer.str(user, "account").equals(StubServer.str(req, "mobile"))
+                    && "3".equals(StubServer.str(req, "statues"))) {
+                return true;
             }
         }
         return false;

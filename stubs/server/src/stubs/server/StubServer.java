@@ -93,6 +93,7 @@ public class StubServer {
         MemberApi.register(this);
         WorkLogApi.register(this);
         ReportApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.callator.cwzx.R;
 import com.callator.cwzx.activity.other.manager.ManagerListPage;
+import com.callator.cwzx.activity.other.order.MineOrderActivity;
 import com.callator.cwzx.util.SPFUitl;
 
 import butterknife.ButterKnife;
@@ -35,6 +36,15 @@ public class MineFragment extends Fragment {
                 v -> startActivity(new Intent(getActivity(), ManagerListPage.class)));
         // 票据审批只有管理员可以设置
         mPjApprovePanel.setVisibility("1".equals(SPFUitl.getStringData("usergrade", "")) ? View.VISIBLE : View.GONE);
+        // 订单入口各打开我的订单的一页：0 全部，1 待支付，2 已支付，3 已完成
+        mTvMineAllOrder.setOnClickListener(v -> toOrders(0));
+        mTvMineWaitPay.setOnClickListener(v -> toOrders(1));
+        mTvMinePayed.setOnClickListener(v -> toOrders(2));
+        mTvMineCompleted.setOnClickListener(v -> toOrders(3));
         return view;
+    }
+
+    private void toOrders(int index) {
+        startActivity(new Intent(getActivity(), MineOrderActivity.class).putExtra("index", index));
     }
 }
