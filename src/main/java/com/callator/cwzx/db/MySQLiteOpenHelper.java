@@ -14,7 +14,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 	public static final String UPLOADFAIL = "uploadFail";
 
 	public MySQLiteOpenHelper(Context context) {
-		super(context, "dzf.db", null, 8);
+		super(context, "dzf.db", null, 9);
 	}
 
 	public void onCreate(SQLiteDatabase db) {
@@ -27,6 +27,9 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 		//上传失败
 		db.execSQL("create table if not exists "+UPLOADFAIL+"(_id integer primary key autoincrement, cname text,operate_phone text ,memo text, mny text ,method text, " +
 				" zipPath text ,firstPath text)");
+		//待上传票据的日期和备注
+		db.execSQL("alter table "+UPLOADFAIL+" add column time text");
+		db.execSQL("alter table "+UPLOADFAIL+" add column remark text");
 	}
 
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

@@ -63,7 +63,7 @@ public class ShowWheelMMDialog {
         final NumberPicker startMonth = (NumberPicker) customView.findViewById(R.id.startMonth);
         final NumberPicker endMonth = (NumberPicker) customView.findViewById(R.id.endMonth);
 
-        yearPicker.setMaxValue(2020);
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
         // Keeps the picker's inner text field from taking focus, so taps scroll values instead of

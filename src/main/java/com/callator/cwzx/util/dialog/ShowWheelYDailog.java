@@ -58,7 +58,7 @@ public class ShowWheelYDailog {
         final TextView include_dialog_cancel = (TextView) customView.findViewById(R.id.include_dialog_cancel);
         TextView include_dialog_confirm = (TextView) customView.findViewById(R.id.include_dialog_confirm);
         final NumberPicker yearPicker = (NumberPicker) customView.findViewById(R.id.year);
-        yearPicker.setMaxValue(2020);
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
         // Keeps the inner text field from focusing, so the keyboard stays closed.

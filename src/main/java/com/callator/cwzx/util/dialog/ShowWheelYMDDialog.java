@@ -66,7 +66,7 @@ public class ShowWheelYMDDialog {
         final NumberPicker Month = (NumberPicker) customView.findViewById(R.id.nyr_month);
         final NumberPicker Day = (NumberPicker) customView.findViewById(R.id.nyr_day);
 
-        yearPicker.setMaxValue(2020);
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
         // Blocks the inner text field from focusing, so only scrolling changes the value.
@@ -83,6 +83,8 @@ public class ShowWheelYMDDialog {
             }
         });
         Month.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        // 换年份时也按新的年月重算天数（闰年二月）
+        yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> Day.setMaxValue(getDay(newVal, Month.getValue())));
 
         daynum = getDayOfMonth();
         Day.setMaxValue(daynum);

@@ -62,7 +62,7 @@ public class ShowWheelYMDialog {
         //月份
         final NumberPicker startMonth = (NumberPicker) v.findViewById(R.id.startMonth);
         //设置NumberPicker控件
-        yearPicker.setMaxValue(2020);
+        yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
         yearPicker.setValue(mYear);
         startMonth.setMaxValue(12);
@@ -70,7 +70,7 @@ public class ShowWheelYMDialog {
         startMonth.setValue(mMonth);
         //禁止弹出软键盘
         startMonth.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        // Replaces the mYear value set above. NumberPicker clamps it into 2000..2020, so this call
+        // Replaces the mYear value set above. NumberPicker clamps it into 2000..this year, so this call
         // must follow the min/max calls.
         yearPicker.setValue(currentyear);
         //禁止弹出软键盘
