@@ -94,6 +94,7 @@ public class StubServer {
         WorkLogApi.register(this);
         ReportApi.register(this);
         OrderApi.register(this);
+        BillApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */
