@@ -43,6 +43,16 @@ public class Tools {
     }
 
     /**
+     * 设置了仅在 Wi-Fi 下上传（设置页，isOnlyWifi）而当前不是 Wi-Fi 网络
+     */
+    public static boolean uploadWaitsForWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return SPFUitl.getSharedPreferences().getBoolean("isOnlyWifi", false)
+                && (info == null || info.getType() != ConnectivityManager.TYPE_WIFI);
+    }
+
+    /**
      * 设备唯一标识
      */
     public static String getDeviceOnlyId() {

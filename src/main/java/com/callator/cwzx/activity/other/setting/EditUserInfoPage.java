@@ -10,6 +10,8 @@ import com.callator.cwzx.R;
 import com.callator.cwzx.base.StatusBarWhiteBaseActivity;
 import com.callator.cwzx.http.UserAction;
 import com.callator.cwzx.util.SPFUitl;
+import com.callator.cwzx.util.album.AlbumUtils;
+import com.callator.cwzx.util.album.MultiImageSelectorActivity;
 import com.callator.cwzx.view.RoundImageView;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
@@ -46,8 +48,8 @@ public class EditUserInfoPage extends StatusBarWhiteBaseActivity {
         userNameEdit.setText(defaultNameStr);
         userMObileTv.setText(SPFUitl.getStringData("account", ""));
         rightBtn.setOnClickListener(v -> UserAction.save(this, UserAction.params("602", "uname", nowNameStr), this::finish));
-        // 头像：相册单选一张，结果回到 onActivityResult。相册 util.album.MultiImageSelectorActivity（issue 13）合入后接上：
-        // userHeadPic.setOnClickListener(v -> AlbumUtils.openAlbum(1, 0, true, this, REQUEST_HEAD));
+        // 头像：相册单选一张，结果回到 onActivityResult
+        userHeadPic.setOnClickListener(v -> AlbumUtils.openAlbum(1, MultiImageSelectorActivity.MODE_SINGLE, true, this, REQUEST_HEAD));
         showHead();
     }
 

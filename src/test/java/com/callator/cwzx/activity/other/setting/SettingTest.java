@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -21,9 +22,13 @@ import com.callator.cwzx.R;
 import com.callator.cwzx.activity.other.ModifyPassWordPage;
 import com.callator.cwzx.activity.other.SplashActivity;
 import com.callator.cwzx.activity.other.VerMobileActivity;
+import com.callator.cwzx.activity.piaoju.upload.UploadPJActivity;
+import com.callator.cwzx.db.MySQLiteOpenHelper;
+import com.callator.cwzx.db.NormalDBUtils;
 import com.callator.cwzx.testing.TestServer;
 import com.callator.cwzx.util.SPFUitl;
 import com.callator.cwzx.util.SaveCorpAllData;
+import com.callator.cwzx.util.album.MultiImageSelectorActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +75,15 @@ public class SettingTest {
         assertFalse(wifi.isChecked());
         click(wifi);
         assertTrue(SPFUitl.getSharedPreferences().getBoolean("isOnlyWifi", false));
+        // a bill waiting to be uploaded is kept back on the phone network
+        ContentValues bill = new ContentValues();
+        bill.put("cname", "");
+        bill.put("operate_phone", "13800000001");
+        bill.put("zipPath", "bill.png");
+        new NormalDBUtils(setting).insert(MySQLiteOpenHelper.UPLOADFAIL, bill);
+        UploadPJActivity upload = Robolectric.buildActivity(UploadPJActivity.class).setup().get();
+        click(upload.findViewById(R.id.rightBtn));
+        assertEquals("已设置仅在Wi-Fi下上传图片，请连接Wi-Fi后上传", ShadowToast.getTextOfLatestToast());
 
         click(setting.findViewById(R.id.settings_notification_row));
         NotificationSetActivity notification = next(setting, NotificationSetActivity.class);
@@ -126,7 +141,11 @@ public class SettingTest {
 
         File picture = File.createTempFile("head", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        page.onActivityResult(EditUserInfoPage.REQUEST_HEAD, Activity.RESULT_OK, new Intent()
+        click(page.userHeadPic);
+        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(MultiImageSelectorActivity.MODE_SINGLE, album.getIntExtra("select_count_mode", 1));
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
         TestServer.await(() -> SPFUitl.getStringData("photourl", "").endsWith("-" + picture.getName()));
         assertFalse(page.isFinishing());
