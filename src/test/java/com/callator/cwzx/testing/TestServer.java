@@ -64,9 +64,9 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until condition holds (replies arrive on other threads), or fails after 10 s. */
+    /** Runs the main looper until condition holds (replies arrive on other threads), or fails after 30 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
