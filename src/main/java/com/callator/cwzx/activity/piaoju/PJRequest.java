@@ -14,6 +14,7 @@ import com.callator.cwzx.http.LAsyncHttpResponse;
 import com.callator.cwzx.http.LRequestParams;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFBitmapUtils;
+import com.callator.cwzx.util.FileUtil;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
 import com.loopj.android.http.RequestParams;
@@ -73,10 +74,11 @@ public class PJRequest {
     }
 
     /**
-     * 一张票据的上传参数。本地图片压缩后作为文件上传，压缩出的文件记入 temps，上传结束后删除；
+     * 上传一张票据，more 为补充的参数（可为 null）。本地图片压缩后作为文件上传，压缩出的文件在回答后删除；
      * 网址（服务器上已有的图片）不在其中。
      */
-    public static RequestParams uploadParams(UploadDao dao, List<File> temps) {
+    public static void upload(SuperActivity activity, UploadDao dao, Map<String, String> more, final CallBack callBack) {
+        final List<File> temps = new ArrayList<>();
         RequestParams params = params("401");
         params.put("billdate", dao.getTime());
         params.put("paymethod", dao.getPayMode());
@@ -98,7 +100,17 @@ public class PJRequest {
                 MyLog.print("upload", "no file " + path);
             }
         }
-        return params;
+        if (more != null) {
+            for (Map.Entry<String, String> entry : more.entrySet()) {
+                params.put(entry.getKey(), entry.getValue());
+            }
+        }
+        post(activity, params, info -> {
+            for (File file : temps) {
+                FileUtil.deleteDir(file);
+            }
+            callBack.onResult(info);
+        });
     }
 
     /**

@@ -19,18 +19,16 @@ import com.callator.cwzx.activity.piaoju.PJRequest;
 import com.callator.cwzx.activity.piaoju.ReUploadPJ;
 import com.callator.cwzx.adapter.AddPjAdapter;
 import com.callator.cwzx.base.StatusBarBaseActivity;
+import com.callator.cwzx.base.SuperActivity;
 import com.callator.cwzx.dao.UploadDao;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
-import com.callator.cwzx.util.FileUtil;
 import com.callator.cwzx.util.album.AlbumUtils;
 import com.callator.cwzx.util.dialog.ShowWheelYMDDialog;
-import com.loopj.android.http.RequestParams;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import butterknife.ButterKnife;
@@ -40,7 +38,7 @@ import butterknife.ButterKnife;
  * 带 reupload_pj 时修改一张被退回的票据，“重新上传”直接提交给服务器。
  */
 public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapter.UIStatusListener {
-    private static final int REQUEST_ALBUM = 1;
+    public static final int REQUEST_ALBUM = 1;
 
     LinearLayout llJsfs;
     LinearLayout llZy;
@@ -104,7 +102,7 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
         }
         GridView grid = (GridView) findViewById(R.id.gv_edit_pj);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(position));
+        grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(this, picLists, position, false));
         tvDate.setOnClickListener(v -> new ShowWheelYMDDialog(this).setShowBottonDialog(tvDate::setText));
         llZy.setOnClickListener(v -> ShowOption.showZY(this, summaryTv, null));
     }
@@ -124,16 +122,16 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
     }
 
     /**
-     * 最后一格添加图片，其余的看大图
+     * 票据图片格子的点击：最后一格从相册添加图片（showCamera 时可拍照，选好后以 REQUEST_ALBUM 返回），其余的看大图
      */
-    private void onPictureClick(int position) {
+    public static void onPictureClick(SuperActivity activity, ArrayList<String> picLists, int position, boolean showCamera) {
         if (position < picLists.size()) {
-            startActivity(new Intent(this, LookPictureActivity.class).putStringArrayListExtra("pic_path_list", picLists)
+            activity.startActivity(new Intent(activity, LookPictureActivity.class).putStringArrayListExtra("pic_path_list", picLists)
                     .putExtra("edit_position", position));
         } else if (picLists.size() >= UploadPJActivity.MAX_PICTURES) {
-            toastShow("最多只能添加" + UploadPJActivity.MAX_PICTURES + "张图片");
+            activity.toastShow("最多只能添加" + UploadPJActivity.MAX_PICTURES + "张图片");
         } else {
-            AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, false, this, REQUEST_ALBUM);
+            AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, showCamera, activity, REQUEST_ALBUM);
         }
     }
 
@@ -183,20 +181,16 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
      * 新选的图片上传，留下的服务器图片以 keepimgs 告诉服务器
      */
     private void reupload() {
-        final List<File> temps = new ArrayList<>();
-        RequestParams params = PJRequest.uploadParams(fill(new UploadDao()), temps);
         ArrayList<String> keep = new ArrayList<>();
         for (Map<String, String> img : reUploadPJ.imgLists) {
             if (picLists.contains(DZFConfig.PhotoURL + img.get("imagePath"))) {
                 keep.add(img.get("imagePath"));
             }
         }
-        params.put("groupkey", reUploadPJ.groupkey);
-        params.put("keepimgs", TextUtils.join(",", keep));
-        PJRequest.post(this, params, info -> {
-            for (File file : temps) {
-                FileUtil.deleteDir(file);
-            }
+        Map<String, String> more = new HashMap<>();
+        more.put("groupkey", reUploadPJ.groupkey);
+        more.put("keepimgs", TextUtils.join(",", keep));
+        PJRequest.upload(this, fill(new UploadDao()), more, info -> {
             if (ResultCode.OKCODE.equals(info.getCode())) {
                 toastShow("重新上传成功");
                 setResult(RESULT_OK);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.callator.cwzx.R;
 import com.callator.cwzx.activity.piaoju.PJRequest;
+import com.callator.cwzx.activity.piaoju.scan.ScanPJActivity;
 import com.callator.cwzx.adapter.WaitUploadAdapter;
 import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.dao.UploadDao;
@@ -20,11 +21,9 @@ import com.callator.cwzx.db.NormalDBUtils;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.CheckUtils;
 import com.callator.cwzx.util.DZFDateFormatUtils;
-import com.callator.cwzx.util.FileUtil;
 import com.callator.cwzx.util.SPFUitl;
 import com.callator.cwzx.util.album.AlbumUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,7 +32,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * 上传票据：待上传和上传失败的票据（存在本地 uploadFail 表里），添加、编辑、删除，全部上传。
+ * 上传票据：待上传和上传失败的票据（存在本地 uploadFail 表里），添加、编辑、删除，全部上传；扫描发票。
  * 上传失败的票据留在列表中。
  */
 public class UploadPJActivity extends StatusBarBaseActivity {
@@ -141,6 +140,12 @@ public class UploadPJActivity extends StatusBarBaseActivity {
         }
     }
 
+    public void scanPJ() {
+        if (hasPower()) {
+            toWhere(ScanPJActivity.class);
+        }
+    }
+
     public void enterEditPJActivity(UploadDao uploadDao, int position) {
         startActivityForResult(new Intent(this, EditPJActivity.class).putExtra("upload_dao", uploadDao)
                 .putExtra("edit_position", position), REQUEST_EDIT);
@@ -189,11 +194,7 @@ public class UploadPJActivity extends StatusBarBaseActivity {
             return;
         }
         final UploadDao dao = queue.remove(0);
-        final List<File> temps = new ArrayList<>();
-        PJRequest.post(this, PJRequest.uploadParams(dao, temps), info -> {
-            for (File file : temps) {
-                FileUtil.deleteDir(file);
-            }
+        PJRequest.upload(this, dao, null, info -> {
             if (ResultCode.OKCODE.equals(info.getCode())) {
                 uploadDaos.remove(dao);
             } else {

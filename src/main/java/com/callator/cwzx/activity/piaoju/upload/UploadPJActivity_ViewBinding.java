@@ -18,6 +18,8 @@ public class UploadPJActivity_ViewBinding<T extends UploadPJActivity> implements
 
   private View viewAddPj;
 
+  private View viewScanPj;
+
   public UploadPJActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
@@ -42,6 +44,14 @@ public class UploadPJActivity_ViewBinding<T extends UploadPJActivity> implements
         target.addPJ();
       }
     });
+    view = finder.findRequiredView(source, R.id.btn_scan_pj, "method 'scanPJ'");
+    viewScanPj = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.scanPJ();
+      }
+    });
   }
 
   @Override
@@ -58,6 +68,8 @@ public class UploadPJActivity_ViewBinding<T extends UploadPJActivity> implements
     viewRightBtn = null;
     viewAddPj.setOnClickListener(null);
     viewAddPj = null;
+    viewScanPj.setOnClickListener(null);
+    viewScanPj = null;
 
     this.target = null;
   }
