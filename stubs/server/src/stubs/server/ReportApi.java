@@ -8,11 +8,26 @@
  *                                            (0 assets, 1 liabilities, 3 equity, 4 cost, 5 profit and loss)
  *                              operate 2    period                       -> {zcresmsg, fzresmsg}: balance-sheet trees
  *                                            with month-end qmmny and start-of-year ncmny
+ *                              operate 3    period                       -> cash flow: lines {projectname, bqmny (the month),
+ *                                            bnmny (the year to the month's end), children}: 现金流入 and 现金流出 by
+ *                                            counter account of the cash and bank vouchers, 现金净流量, 期初/期末资金余额
+ *                              operate 4    period                       -> profit statement, the same lines: 营业收入, 营业成本,
+ *                                            期间费用 by account, 营业利润, 所得税费用 (25% of a profit), 净利润
+ *                              operate 12   period                       -> the month's spending [{name, value}]: 成本, each
+ *                                            expense account, 税费 (taxes paid); zero values too
+ *                              operate 13   period (yyyy)                -> the 12 monthly profits, the year's and the year
+ *                                            before's, then the unit: "万" (values in 10 000 yuan) once a month
+ *                                            reaches 10 000 yuan, else "元"
+ *   usersvlt!doAction.action   operate 307                               -> the company's tax returns (seed "taxreturns"),
+ *                                            latest entdate first; vbillstatus 1 awaits confirmation, 10 confirmed, 11 cancelled
+ *                              operate 308  vbillstatus (10|11), pk_taxreport, pk_taxreportent
+ *                                                                        -> confirms or cancels a return awaiting it
  * Every call needs the token of a member of corp with report rights (the rule of CheckUtils.isHashPower).
  * The books are seed/reports.json "ledgers": the chart of accounts, the balance-sheet lines and, per
  * company, its first month with opening balances, vouchers (amount > 0 debit, < 0 credit) and the
  * documents uploaded per day. A month before a company's first month (or a company without books) has
- * no data: operates 0, 1 and 15 answer rescode 1 with an empty message, the others empty lists.
+ * no data: operates 0, 1, 12, 13 and 15 answer rescode 1 with an empty message, the others empty lists.
+ * Operates 307 and 308 only need a session.
  */
 package stubs.server;
 
@@ -21,17 +36,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public class ReportApi {
     static final String ACTION = "reportsvlt!doReport.action";
-    static final String CASH = "1001", BANK = "1002", MAIN_INCOME = "5001", OTHER_INCOME = "5051";
+    static final String CASH = "1001", BANK = "1002", MAIN_INCOME = "5001", OTHER_INCOME = "5051", TAXES = "2221";
+    static final String USER_ACTION = "usersvlt!doAction.action";
 
     static void register(StubServer s) {
         s.route(ACTION, "0", r -> withBooks(s, r, b -> dayReport(b, YearMonth.parse(r.get("period")))));
@@ -43,6 +66,12 @@ public class ReportApi {
                     YearMonth.parse(r.get("beginperiod")), YearMonth.parse(r.get("endperiod")))));
         }
         s.route(ACTION, "2", r -> withBooks(s, r, b -> balanceSheet(b, YearMonth.parse(r.get("period")))));
+        s.route(ACTION, "3", r -> withBooks(s, r, b -> cashFlow(b, YearMonth.parse(r.get("period")))));
+        s.route(ACTION, "4", r -> withBooks(s, r, b -> profitStatement(b, YearMonth.parse(r.get("period")))));
+        s.route(ACTION, "12", r -> withBooks(s, r, b -> spending(b, YearMonth.parse(r.get("period")))));
+        s.route(ACTION, "13", r -> withBooks(s, r, b -> profitGrowth(b, Integer.parseInt(r.get("period")))));
+        s.route(USER_ACTION, "307", r -> withReturns(s, r, (corp, returns) -> taxReturns(corp, returns)));
+        s.route(USER_ACTION, "308", r -> withReturns(s, r, (corp, returns) -> decide(r, corp, returns)));
     }
 
     /** Checks the session and the report right, then answers from the books of the request's corp. */
@@ -270,6 +299,216 @@ public class ReportApi {
         node.addProperty("qmmny", money(qm));
         node.addProperty("ncmny", money(nc));
         return node;
+    }
+
+    /** Cash and bank moves by the other accounts of their vouchers (moves between cash and bank are left out). */
+    static Object cashFlow(Books b, YearMonth month) {
+        JsonArray lines = new JsonArray();
+        if (month.isBefore(b.begin)) {
+            return ok(lines);
+        }
+        String from = month.atDay(1).toString(), to = month.plusMonths(1).atDay(1).toString(), yearFrom = yearFrom(b, month);
+        Map<String, long[]> in = new TreeMap<>(), out = new TreeMap<>();
+        for (JsonElement e : b.vouchers) {
+            JsonObject v = e.getAsJsonObject();
+            String date = StubServer.str(v, "d");
+            JsonArray parts = v.getAsJsonArray("l");
+            boolean cash = false;
+            for (JsonElement l : parts) {
+                cash |= isCash(l.getAsJsonArray().get(0).getAsString());
+            }
+            if (!cash || date.compareTo(yearFrom) < 0 || date.compareTo(to) >= 0) {
+                continue;
+            }
+            for (JsonElement l : parts) {
+                String code = l.getAsJsonArray().get(0).getAsString();
+                long flow = -cents(l.getAsJsonArray().get(1));
+                if (!isCash(code)) {
+                    long[] sums = (flow > 0 ? in : out).computeIfAbsent(code, k -> new long[2]);
+                    sums[0] += date.compareTo(from) >= 0 ? Math.abs(flow) : 0;
+                    sums[1] += Math.abs(flow);
+                }
+            }
+        }
+        JsonObject inflow = group(b, "现金流入", in), outflow = group(b, "现金流出", out);
+        lines.add(inflow);
+        lines.add(outflow);
+        lines.add(line("现金净流量", cents(inflow.get("bqmny")) - cents(outflow.get("bqmny")),
+                cents(inflow.get("bnmny")) - cents(outflow.get("bnmny"))));
+        lines.add(line("期初资金余额", b.balance(CASH, from) + b.balance(BANK, from), b.balance(CASH, yearFrom) + b.balance(BANK, yearFrom)));
+        long end = b.balance(CASH, to) + b.balance(BANK, to);
+        lines.add(line("期末资金余额", end, end));
+        return ok(lines);
+    }
+
+    static boolean isCash(String code) {
+        return CASH.equals(code) || BANK.equals(code);
+    }
+
+    /** The first day of the month's year in the books. */
+    static String yearFrom(Books b, YearMonth month) {
+        YearMonth jan = YearMonth.of(month.getYear(), 1);
+        return (jan.isBefore(b.begin) ? b.begin : jan).atDay(1).toString();
+    }
+
+    /** Profit and loss accounts for the month and the year to its end: income, cost (54..), other expenses. */
+    static Object profitStatement(Books b, YearMonth month) {
+        JsonArray lines = new JsonArray();
+        if (month.isBefore(b.begin)) {
+            return ok(lines);
+        }
+        String from = month.atDay(1).toString(), to = month.plusMonths(1).atDay(1).toString(), yearFrom = yearFrom(b, month);
+        Map<String, long[]> income = new TreeMap<>(), cost = new TreeMap<>(), expenses = new TreeMap<>();
+        long[] profit = new long[2];
+        for (String code : b.accounts.keySet()) {
+            if ("5".equals(b.kmsx(code))) {
+                long[] m = b.moves(code, from, to), y = b.moves(code, yearFrom, to);
+                int sign = b.creditSide(code) ? 1 : -1;
+                (sign > 0 ? income : code.startsWith("54") ? cost : expenses).put(code, new long[]{sign * (m[1] - m[0]), sign * (y[1] - y[0])});
+                profit[0] += m[1] - m[0];
+                profit[1] += y[1] - y[0];
+            }
+        }
+        lines.add(group(b, "一、营业收入", income));
+        lines.add(group(b, "减：营业成本", cost));
+        lines.add(group(b, "减：期间费用", expenses));
+        lines.add(line("二、营业利润", profit[0], profit[1]));
+        long[] tax = {pct(Math.max(profit[0], 0), 25), pct(Math.max(profit[1], 0), 25)};
+        lines.add(line("减：所得税费用", tax[0], tax[1]));
+        lines.add(line("三、净利润", profit[0] - tax[0], profit[1] - tax[1]));
+        return ok(lines);
+    }
+
+    static JsonObject line(String name, long month, long year) {
+        JsonObject line = new JsonObject();
+        line.addProperty("projectname", name);
+        line.addProperty("bqmny", money(month));
+        line.addProperty("bnmny", money(year));
+        return line;
+    }
+
+    /** A line summing its accounts' {month, year} amounts, with a child line for each account that has any. */
+    static JsonObject group(Books b, String name, Map<String, long[]> accounts) {
+        long month = 0, year = 0;
+        JsonArray children = new JsonArray();
+        for (Map.Entry<String, long[]> a : accounts.entrySet()) {
+            long[] sums = a.getValue();
+            if (sums[0] != 0 || sums[1] != 0) {
+                children.add(line(b.name(a.getKey()), sums[0], sums[1]));
+                month += sums[0];
+                year += sums[1];
+            }
+        }
+        JsonObject group = line(name, month, year);
+        group.add("children", children);
+        return group;
+    }
+
+    /** The month's spending: 成本 (54..), each other expense account, 税费 (taxes paid). */
+    static Object spending(Books b, YearMonth month) {
+        if (month.isBefore(b.begin)) {
+            return StubServer.fail("");
+        }
+        String from = month.atDay(1).toString(), to = month.plusMonths(1).atDay(1).toString();
+        JsonArray items = new JsonArray(), expenses = new JsonArray();
+        long cost = 0;
+        for (String code : b.accounts.keySet()) {
+            if ("5".equals(b.kmsx(code)) && !b.creditSide(code)) {
+                long[] m = b.moves(code, from, to);
+                if (code.startsWith("54")) {
+                    cost += m[0] - m[1];
+                } else {
+                    expenses.add(share(b.name(code), m[0] - m[1]));
+                }
+            }
+        }
+        items.add(share("成本", cost));
+        items.addAll(expenses);
+        items.add(share("税费", b.moves(TAXES, from, to)[0]));
+        return ok(items);
+    }
+
+    static JsonObject share(String name, long cents) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("value", money(cents));
+        return item;
+    }
+
+    /** Profit (credit less debit of the profit and loss accounts) of each month of the year. */
+    static Object profitGrowth(Books b, int year) {
+        if (year < b.begin.getYear()) {
+            return StubServer.fail("");
+        }
+        long[] profits = new long[14];
+        long largest = 0;
+        for (int m = 0; m < 12; m++) {
+            profits[m] = profit(b, YearMonth.of(year, m + 1).atDay(1).toString(), YearMonth.of(year, m + 1).plusMonths(1).atDay(1).toString());
+            profits[12] += profits[m];
+            largest = Math.max(largest, Math.abs(profits[m]));
+        }
+        profits[13] = profit(b, (year - 1) + "-01-01", year + "-01-01");
+        boolean tenThousands = largest >= 1000000;
+        JsonArray reply = new JsonArray();
+        for (long p : profits) {
+            reply.add(tenThousands ? BigDecimal.valueOf(p, 6).setScale(2, RoundingMode.HALF_UP).toPlainString() : money(p));
+        }
+        reply.add(tenThousands ? "万" : "元");
+        return ok(reply);
+    }
+
+    static long profit(Books b, String from, String to) {
+        long profit = 0;
+        for (String code : b.accounts.keySet()) {
+            if ("5".equals(b.kmsx(code))) {
+                long[] m = b.moves(code, from, to);
+                profit += m[1] - m[0];
+            }
+        }
+        return profit;
+    }
+
+    /** Answers from the tax returns, for the session's company. */
+    static Object withReturns(StubServer s, StubServer.Request r, BiFunction<String, JsonArray, Object> answer) {
+        JsonObject session = s.session(r);
+        if (session == null) {
+            return StubServer.reply("201", "登录已失效，请重新登录");
+        }
+        return answer.apply(StubServer.str(session, "corp"), s.array("taxreturns"));
+    }
+
+    static Object taxReturns(String corp, JsonArray returns) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : returns) {
+            if (corp.equals(StubServer.str(e.getAsJsonObject(), "pk_corp"))) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort(Comparator.comparing((JsonObject o) -> StubServer.str(o, "entdate")).reversed());
+        JsonArray list = new JsonArray();
+        mine.forEach(list::add);
+        return StubServer.ok(list);
+    }
+
+    static Object decide(StubServer.Request r, String corp, JsonArray returns) {
+        String status = r.get("vbillstatus");
+        if (!"10".equals(status) && !"11".equals(status)) {
+            return StubServer.fail("操作类型有误");
+        }
+        for (JsonElement e : returns) {
+            JsonObject o = e.getAsJsonObject();
+            if (corp.equals(StubServer.str(o, "pk_corp")) && r.get("pk_taxreport").equals(StubServer.str(o, "pk_taxreport"))
+                    && r.get("pk_taxreportent").equals(StubServer.str(o, "pk_taxreportent"))) {
+                String now = StubServer.str(o, "vbillstatus");
+                if ("10".equals(now) || "11".equals(now)) {
+                    return StubServer.fail("该申报已" + ("10".equals(now) ? "确定" : "取消"));
+                }
+                o.addProperty("vbillstatus", status);
+                o.addProperty("ts", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                return StubServer.ok("10".equals(status) ? "已确定" : "已取消");
+            }
+        }
+        return StubServer.fail("未找到该申报");
     }
 
     static long pct(long cents, int percent) {

@@ -52,18 +52,23 @@ public class ReportScreensTest {
     }
 
     /** Stores the session of the account in the company, as login does. */
-    private static void session(String account, String corp) throws Exception {
+    static void session(String account, String corp) throws Exception {
+        SaveCorpAllData.saveData(new JSONObject(post("login!doLogin.action", "operate=202&ucode=" + account + "&corp=" + corp)));
+    }
+
+    /** Posts the form to the stand-in as the app would, and returns the reply. */
+    static String post(String action, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("dzf.server")
-                + "/photo/app/login!doLogin.action").openConnection();
+                + "/photo/app/" + action).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("operate=202&ucode=" + account + "&corp=" + corp).getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        SaveCorpAllData.saveData(new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Clicks the label in a home grid and starts the screen it opens. */
-    private static Activity open(int grid, String label) throws Exception {
+    static Activity open(int grid, String label) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView view = (GridView) main.findViewById(grid);
         for (int i = 0; i < view.getCount(); i++) {
@@ -80,24 +85,24 @@ public class ReportScreensTest {
     }
 
     /** Runs the app until the requests sent since the last call (each shows a progress dialog) are answered. */
-    private void settle() {
+    void settle() {
         TestServer.await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count() > requests
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         requests = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
     }
 
-    private static View page(Activity host, int position) {
+    static View page(Activity host, int position) {
         ViewPager pager = (ViewPager) host.findViewById(R.id.vp_report);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    private void tab(Activity host, int position) {
+    void tab(Activity host, int position) {
         ((TabLayout) host.findViewById(R.id.tl_report_tabs)).getTabAt(position).select();
         settle();
     }
 
     /** Picks year and month(s) in the page's period dialog. */
-    private void pick(View page, int year, int... months) {
+    void pick(View page, int year, int... months) {
         page.findViewById(R.id.rl_report_time).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.year)).setValue(year);
@@ -109,11 +114,11 @@ public class ReportScreensTest {
         settle();
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static View row(ListView list, int position) {
+    static View row(ListView list, int position) {
         ListAdapter adapter = list.getAdapter();
         return adapter.getView(position, null, list);
     }

@@ -1,6 +1,20 @@
 package com.callator.cwzx.activity.report.finance_analysis;
 
-import com.callator.cwzx.base.StatusBarBaseActivity;
+import android.os.Bundle;
 
-public class FinanceAnalysisActivity extends StatusBarBaseActivity {
+import com.callator.cwzx.activity.report.ReportTabsActivity;
+
+/**
+ * 财务分析：支出比重（按月）、利润增长（按年）两页
+ */
+public class FinanceAnalysisActivity extends ReportTabsActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ZCBZ_Fragment zcbz = new ZCBZ_Fragment();
+        zcbz.setOnFragmentFinishedListener(new FinanceAnalysisActivity$2(this));
+        showTabs("财务分析", zcbz, new LRZZ_Fragment());
+        viewPager.addOnPageChangeListener(new FinanceAnalysisActivity$1(this));
+    }
 }
