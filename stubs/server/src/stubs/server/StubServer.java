@@ -95,6 +95,8 @@ public class StubServer {
         ReportApi.register(this);
         OrderApi.register(this);
         BillApi.register(this);
+        OrgApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

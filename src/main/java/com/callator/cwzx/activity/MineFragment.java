@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.activity.msg.CompanyNoticeActivity;
+import com.callator.cwzx.activity.msg.SystemNoticeActivity;
+import com.callator.cwzx.activity.msg.WorkRemindActicity;
 import com.callator.cwzx.activity.other.manager.ManagerListPage;
 import com.callator.cwzx.activity.other.order.MineOrderActivity;
 import com.callator.cwzx.util.SPFUitl;
@@ -41,6 +44,10 @@ public class MineFragment extends Fragment {
         mTvMineWaitPay.setOnClickListener(v -> toOrders(1));
         mTvMinePayed.setOnClickListener(v -> toOrders(2));
         mTvMineCompleted.setOnClickListener(v -> toOrders(3));
+        // 消息：公司公告、系统通知、工作提醒
+        view.findViewById(R.id.msg_company_notice_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), CompanyNoticeActivity.class)));
+        view.findViewById(R.id.msg_system_notice_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), SystemNoticeActivity.class)));
+        view.findViewById(R.id.msg_work_remind_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), WorkRemindActicity.class)));
         return view;
     }
 

@@ -83,8 +83,16 @@ public class PJRequest {
         params.put("mny", dao.getMoney());
         params.put("memo", dao.getSummary());
         params.put("remark", dao.getReMark());
+        putPictures(params, dao.getPicLists(), temps);
+        return params;
+    }
+
+    /**
+     * 本地图片压缩后作为文件 file0、file1… 放进参数，压缩出的文件记入 temps；网址不在其中。
+     */
+    public static void putPictures(RequestParams params, List<String> paths, List<File> temps) {
         int i = 0;
-        for (String path : dao.getPicLists()) {
+        for (String path : paths) {
             if (path.startsWith("http")) {
                 continue;
             }
@@ -98,7 +106,6 @@ public class PJRequest {
                 MyLog.print("upload", "no file " + path);
             }
         }
-        return params;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.callator.cwzx.activity.piaoju.PJRequest;
 import com.callator.cwzx.activity.piaoju.ReUploadPJ;
 import com.callator.cwzx.adapter.AddPjAdapter;
 import com.callator.cwzx.base.StatusBarBaseActivity;
+import com.callator.cwzx.base.SuperActivity;
 import com.callator.cwzx.dao.UploadDao;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
@@ -104,7 +105,7 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
         }
         GridView grid = (GridView) findViewById(R.id.gv_edit_pj);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(position));
+        grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(this, picLists, position, REQUEST_ALBUM));
         tvDate.setOnClickListener(v -> new ShowWheelYMDDialog(this).setShowBottonDialog(tvDate::setText));
         llZy.setOnClickListener(v -> ShowOption.showZY(this, summaryTv, null));
     }
@@ -124,16 +125,16 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
     }
 
     /**
-     * 最后一格添加图片，其余的看大图
+     * 图片格：最后一格（position 为图片数）添加图片，其余的看大图；也用于业务合作
      */
-    private void onPictureClick(int position) {
+    public static void onPictureClick(SuperActivity activity, ArrayList<String> picLists, int position, int requestCode) {
         if (position < picLists.size()) {
-            startActivity(new Intent(this, LookPictureActivity.class).putStringArrayListExtra("pic_path_list", picLists)
+            activity.startActivity(new Intent(activity, LookPictureActivity.class).putStringArrayListExtra("pic_path_list", picLists)
                     .putExtra("edit_position", position));
         } else if (picLists.size() >= UploadPJActivity.MAX_PICTURES) {
-            toastShow("最多只能添加" + UploadPJActivity.MAX_PICTURES + "张图片");
+            activity.toastShow("最多只能添加" + UploadPJActivity.MAX_PICTURES + "张图片");
         } else {
-            AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, false, this, REQUEST_ALBUM);
+            AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, false, activity, requestCode);
         }
     }
 
