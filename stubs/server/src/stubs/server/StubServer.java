@@ -97,6 +97,8 @@ public class StubServer {
         OrderApi.register(this);
         BillApi.register(this);
         InvoiceApi.register(this);
+        OrgApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

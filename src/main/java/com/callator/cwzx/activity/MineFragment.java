@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.callator.cwzx.R;
 import com.callator.cwzx.activity.other.enterprise.EnterpriseActivity;
 import com.callator.cwzx.activity.other.setting.Setting;
+import com.callator.cwzx.activity.msg.CompanyNoticeActivity;
+import com.callator.cwzx.activity.msg.SystemNoticeActivity;
+import com.callator.cwzx.activity.msg.WorkRemindActicity;
 import com.callator.cwzx.activity.other.manager.ManagerListPage;
 import com.callator.cwzx.activity.other.order.MineOrderActivity;
 import com.callator.cwzx.util.SPFUitl;
@@ -45,6 +48,10 @@ public class MineFragment extends Fragment {
         mTvMineCompleted.setOnClickListener(v -> toOrders(3));
         view.findViewById(R.id.mine_company_panel).setOnClickListener(v -> startActivity(new Intent(getActivity(), EnterpriseActivity.class)));
         view.findViewById(R.id.mine_setting_panel).setOnClickListener(v -> startActivity(new Intent(getActivity(), Setting.class)));
+        // 消息：公司公告、系统通知、工作提醒
+        view.findViewById(R.id.msg_company_notice_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), CompanyNoticeActivity.class)));
+        view.findViewById(R.id.msg_system_notice_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), SystemNoticeActivity.class)));
+        view.findViewById(R.id.msg_work_remind_row).setOnClickListener(v -> startActivity(new Intent(getActivity(), WorkRemindActicity.class)));
         return view;
     }
 
