@@ -95,6 +95,7 @@ public class StubServer {
         ReportApi.register(this);
         OrderApi.register(this);
         BillApi.register(this);
+        MineApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callator.cwzx.R;
+import com.callator.cwzx.baiwang.login.ConnectAccountActivity;
+import com.callator.cwzx.activity.other.ContactListActivity;
+import com.callator.cwzx.activity.other.PjApproveActivity;
+import com.callator.cwzx.activity.other.RebackPage;
 import com.callator.cwzx.activity.other.manager.ManagerListPage;
 import com.callator.cwzx.activity.other.order.MineOrderActivity;
 import com.callator.cwzx.util.SPFUitl;
@@ -17,7 +21,7 @@ import com.callator.cwzx.util.SPFUitl;
 import butterknife.ButterKnife;
 
 /**
- * 我的：订单入口、票据审批设置（管理员）
+ * 我的：订单入口、票据审批设置（管理员）、同事通讯录、百望账号、意见反馈
  */
 public class MineFragment extends Fragment {
     TextView mTvMineWaitPay;
@@ -36,6 +40,13 @@ public class MineFragment extends Fragment {
                 v -> startActivity(new Intent(getActivity(), ManagerListPage.class)));
         // 票据审批只有管理员可以设置
         mPjApprovePanel.setVisibility("1".equals(SPFUitl.getStringData("usergrade", "")) ? View.VISIBLE : View.GONE);
+        mPjApprovePanel.setOnClickListener(v -> startActivity(new Intent(getActivity(), PjApproveActivity.class)));
+        view.findViewById(R.id.contacts_panel).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), ContactListActivity.class)));
+        view.findViewById(R.id.baiwang_panel).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), ConnectAccountActivity.class)));
+        view.findViewById(R.id.reback_panel).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), RebackPage.class)));
         // 订单入口各打开我的订单的一页：0 全部，1 待支付，2 已支付，3 已完成
         mTvMineAllOrder.setOnClickListener(v -> toOrders(0));
         mTvMineWaitPay.setOnClickListener(v -> toOrders(1));

@@ -56,10 +56,10 @@ public class ReportTabsActivity extends StatusBarBaseActivity {
     /**
      * 每页一个 BaseFragment，页签标题取其 getTitle()
      */
-    static class Pages extends FragmentPagerAdapter {
+    public static class Pages extends FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
-        Pages(FragmentManager fm, List<Fragment> fragments) {
+        public Pages(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

@@ -63,7 +63,7 @@ public class BillsTest {
         TestServer.reset();
     }
 
-    static void login(String account) {
+    public static void login(String account) {
         LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.phoneEdit)).setText(account);
         ((TextView) login.findViewById(R.id.password_EditText)).setText("abc123");
