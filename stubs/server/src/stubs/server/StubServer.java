@@ -99,6 +99,7 @@ public class StubServer {
         InvoiceApi.register(this);
         OrgApi.register(this);
         MessageApi.register(this);
+        MineApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */
