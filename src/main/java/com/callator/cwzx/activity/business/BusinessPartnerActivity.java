@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
  * 业务合作：选合作业务（可多选）、填联系电话和留言、可附图片，右上角提交
  */
 public class BusinessPartnerActivity extends StatusBarBaseActivity implements AddPjAdapter.UIStatusListener {
-    private static final int REQUEST_ALBUM = 1;
 
     TextView titleTv;
     TextView rightBtn;
@@ -66,8 +65,8 @@ public class BusinessPartnerActivity extends StatusBarBaseActivity implements Ad
         adapter.setLastImgID(R.mipmap.bills_add_pic);
         adapter.setUiStatusListener(this);
         gvAddAfter.setAdapter(adapter);
-        gvAddAfter.setOnItemClickListener((parent, view, position, id) -> EditPJActivity.onPictureClick(this, picLists, position, REQUEST_ALBUM));
-        ibAdd.setOnClickListener(v -> EditPJActivity.onPictureClick(this, picLists, picLists.size(), REQUEST_ALBUM));
+        gvAddAfter.setOnItemClickListener((parent, view, position, id) -> EditPJActivity.onPictureClick(this, picLists, position, false));
+        ibAdd.setOnClickListener(v -> EditPJActivity.onPictureClick(this, picLists, picLists.size(), false));
         rightBtn.setOnClickListener(v -> submit());
     }
 
@@ -99,7 +98,7 @@ public class BusinessPartnerActivity extends StatusBarBaseActivity implements Ad
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK && data != null) {
+        if (requestCode == EditPJActivity.REQUEST_ALBUM && resultCode == RESULT_OK && data != null) {
             picLists.addAll(data.getStringArrayListExtra("select_result"));
             adapter.notifyDataSetChanged();
             toHadDataUI(null);

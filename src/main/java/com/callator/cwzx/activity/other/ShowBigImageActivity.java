@@ -1,14 +1,9 @@
 package com.callator.cwzx.activity.other;
 
-import com.callator.cwzx.base.BaseActivity;
-
-/**
- * 营业执照大图（issue 6 的页面，此处只有类，供企业信息的图片条打开）
- */
-public class ShowBigImageActivity extends BaseActivity {
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+
 import com.callator.cwzx.DZFConfig;
 import com.callator.cwzx.R;
 import com.callator.cwzx.base.StatusBarBaseActivity;
@@ -22,14 +17,20 @@ import com.callator.cwzx.util.album.AlbumUtils;
 import com.callator.cwzx.util.album.MultiImageSelectorActivity;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.io.FileNotFoundException;
+
 import butterknife.ButterKnife;
+
+/**
  * 营业执照大图（permitpath）：可缩放查看；更换时从相册选一张上传，成功后显示新图
+ */
 public class ShowBigImageActivity extends StatusBarBaseActivity {
     TextView titleTv;
     TextView changeBtn;
     PhotoView bigView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,16 +41,19 @@ public class ShowBigImageActivity extends StatusBarBaseActivity {
         changeBtn.setOnClickListener(new AlbumClickListener(this));
         showPermit();
     }
+
     private void showPermit() {
         Picasso.with(this).load(DZFConfig.PhotoURL + SPFUitl.getStringData("permitpath", ""))
                 .error(R.mipmap.default_error).into(bigView);
     }
+
     /**
      * 打开相册选一张（可拍照），结果回到 onActivityResult 的 requestCode
      */
     void openAblum(int requestCode) {
         AlbumUtils.openAlbum(1, MultiImageSelectorActivity.MODE_SINGLE, true, this, requestCode);
     }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -57,6 +61,7 @@ public class ShowBigImageActivity extends StatusBarBaseActivity {
             upload(data.getStringArrayListExtra("select_result").get(0));
         }
     }
+
     /**
      * 压缩后上传，成功时记下新的 permitpath 并显示
      */

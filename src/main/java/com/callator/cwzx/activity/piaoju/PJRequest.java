@@ -86,7 +86,17 @@ public class PJRequest {
         params.put("memo", dao.getSummary());
         params.put("remark", dao.getReMark());
         putPictures(params, dao.getPicLists(), temps);
-        return params;
+        if (more != null) {
+            for (Map.Entry<String, String> entry : more.entrySet()) {
+                params.put(entry.getKey(), entry.getValue());
+            }
+        }
+        post(activity, params, info -> {
+            for (File file : temps) {
+                FileUtil.deleteDir(file);
+            }
+            callBack.onResult(info);
+        });
     }
 
     /**
@@ -108,17 +118,6 @@ public class PJRequest {
                 MyLog.print("upload", "no file " + path);
             }
         }
-        if (more != null) {
-            for (Map.Entry<String, String> entry : more.entrySet()) {
-                params.put(entry.getKey(), entry.getValue());
-            }
-        }
-        post(activity, params, info -> {
-            for (File file : temps) {
-                FileUtil.deleteDir(file);
-            }
-            callBack.onResult(info);
-        });
     }
 
     /**

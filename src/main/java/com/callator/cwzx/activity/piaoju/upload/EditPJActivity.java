@@ -103,7 +103,6 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
         GridView grid = (GridView) findViewById(R.id.gv_edit_pj);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(this, picLists, position, false));
-        grid.setOnItemClickListener((parent, view, position, id) -> onPictureClick(this, picLists, position, REQUEST_ALBUM));
         tvDate.setOnClickListener(v -> new ShowWheelYMDDialog(this).setShowBottonDialog(tvDate::setText));
         llZy.setOnClickListener(v -> ShowOption.showZY(this, summaryTv, null));
     }
@@ -126,8 +125,6 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
      * 票据图片格子的点击：最后一格从相册添加图片（showCamera 时可拍照，选好后以 REQUEST_ALBUM 返回），其余的看大图
      */
     public static void onPictureClick(SuperActivity activity, ArrayList<String> picLists, int position, boolean showCamera) {
-     * 图片格：最后一格（position 为图片数）添加图片，其余的看大图；也用于业务合作
-    public static void onPictureClick(SuperActivity activity, ArrayList<String> picLists, int position, int requestCode) {
         if (position < picLists.size()) {
             activity.startActivity(new Intent(activity, LookPictureActivity.class).putStringArrayListExtra("pic_path_list", picLists)
                     .putExtra("edit_position", position));
@@ -135,7 +132,6 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
             activity.toastShow("最多只能添加" + UploadPJActivity.MAX_PICTURES + "张图片");
         } else {
             AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, showCamera, activity, REQUEST_ALBUM);
-            AlbumUtils.openAlbum(UploadPJActivity.MAX_PICTURES - picLists.size(), 1, false, activity, requestCode);
         }
     }
 
