@@ -87,6 +87,7 @@ public class StubServer {
             }
         });
         LoginApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

@@ -1,25 +1,30 @@
 package com.callator.cwzx;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.callator.cwzx.activity.IndexFragment;
 import com.callator.cwzx.activity.MineFragment;
 import com.callator.cwzx.base.StatusBarBaseActivity;
+import com.callator.cwzx.socketchat.ChatListFragment;
+import com.callator.cwzx.socketchat.service.WebSocketService;
 import com.callator.cwzx.view.guideview.Guide;
 import com.callator.cwzx.view.guideview.SimpleComponent;
 import com.callator.cwzx.view.guideview.SimpleComponentLeft;
 import com.callator.cwzx.view.guideview.SimpleComponentRight;
 
 /**
- * 首页：首页和我的两个页签
+ * 首页：首页、消息和我的三个页签
  */
 public class MainActivity extends StatusBarBaseActivity {
     public static MainActivity main;
 
     private IndexFragment indexFragment;
     private MineFragment mineFragment;
+    private ChatListFragment chatListFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,18 +33,24 @@ public class MainActivity extends StatusBarBaseActivity {
         main = this;
         indexFragment = new IndexFragment();
         mineFragment = new MineFragment();
+        chatListFragment = new ChatListFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_container, indexFragment)
                 .add(R.id.main_container, mineFragment)
+                .add(R.id.main_container, chatListFragment)
                 .hide(mineFragment)
+                .hide(chatListFragment)
                 .commit();
         ((RadioGroup) findViewById(R.id.main_tabs)).setOnCheckedChangeListener((group, checkedId) -> {
-            boolean mine = checkedId == R.id.tab_mine;
+            Fragment shown = checkedId == R.id.tab_mine ? mineFragment : checkedId == R.id.tab_chat ? chatListFragment : indexFragment;
             getSupportFragmentManager().beginTransaction()
-                    .show(mine ? mineFragment : indexFragment)
-                    .hide(mine ? indexFragment : mineFragment)
+                    .hide(indexFragment).hide(mineFragment).hide(chatListFragment)
+                    .show(shown)
                     .commit();
         });
+        // 登录后启动聊天服务，服务注册好广播后再通知它连接
+        startService(new Intent(this, WebSocketService.class));
+        getWindow().getDecorView().post(() -> sendBroadcast(new Intent(WebSocketService.START_WEBSOCKET_CONNECT).setPackage(getPackageName())));
         // 新账号首次进入首页显示引导，布局完成后再显示
         if (!getSharedPreferences("dzfconfig_fix", MODE_PRIVATE).getBoolean("guide_shown", false)) {
             getWindow().getDecorView().post(new MainActivity$2(this));

@@ -1,6 +1,7 @@
 package com.callator.cwzx;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,10 +10,13 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.callator.cwzx.activity.other.LoginWithAccountActivity;
+import com.callator.cwzx.db.DBUtils;
 import com.callator.cwzx.socketchat.service.WakeNotifyService;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
 import com.callator.cwzx.util.Tools;
+
+import java.util.UUID;
 
 /**
  * Handles push broadcasts: registration, received messages and notifications, opened
@@ -79,6 +83,21 @@ public class MyReceiver
         }
     }
 
+    /**
+     * 推送消息存入本地消息表（当前账号、公司，未读）；同一条推送只存一次
+     */
     private void writeToDB(String extraJson) {
+        if (TextUtils.isEmpty(extraJson)) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("mesKey", UUID.nameUUIDFromBytes(extraJson.getBytes()).toString());
+        values.put("username", SPFUitl.getStringData("account", ""));
+        values.put("message", extraJson);
+        values.put("bread", "0");
+        values.put("corp", SPFUitl.getStringData("corp", ""));
+        DBUtils dbUtils = new DBUtils(context);
+        dbUtils.insert(values);
+        dbUtils.closeDB();
     }
 }

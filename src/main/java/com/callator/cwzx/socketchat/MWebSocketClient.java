@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.callator.cwzx.DZFApp;
+import com.callator.cwzx.DZFConfig;
 import com.callator.cwzx.socketchat.db.ChatList;
 import com.callator.cwzx.socketchat.db.ChatRecord;
 import com.callator.cwzx.socketchat.util.ChatDbUtils;
@@ -11,6 +12,8 @@ import com.callator.cwzx.socketchat.util.NotificationUtils;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.concurrent.ExecutorService;
@@ -79,7 +82,10 @@ public class MWebSocketClient {
                 @Override
                 public void onClose(int i, String info, boolean remote) {
                     showInfo("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + info);
-                    closeConnect();
+                    // 已换成新连接时，旧连接关闭不再影响新连接
+                    if (client == this) {
+                        closeConnect();
+                    }
                 }
 
                 @Override
@@ -87,7 +93,9 @@ public class MWebSocketClient {
                     showInfo("error:" + e);
                 }
             };
-
+            if (DZFConfig.SERVER != null) {
+                client.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(DZFConfig.serverHost(), DZFConfig.serverPort())));
+            }
         }
     }
 

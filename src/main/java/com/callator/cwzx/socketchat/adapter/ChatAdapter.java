@@ -28,7 +28,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.loopj.android.http.RequestParams;
 import com.callator.cwzx.R;
-import com.callator.cwzx.activity.piaoju.upload.LookPictureActivity;
 import com.callator.cwzx.chat.utils.DateUtils;
 import com.callator.cwzx.http.BaseInfo;
 import com.callator.cwzx.http.LAsyncHttpHelper;
@@ -290,7 +289,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, LookPictureActivity.class);
+                Intent intent2 = new Intent().setClassName(context, "com.callator.cwzx.activity.piaoju.upload.LookPictureActivity");
                 List<ChatRecord> imLists = ChatDbUtils.getInstance().queryAllImageRecords(message.getId(), message.getTo_id());
                 ArrayList<String> imgUrlList = new ArrayList<>();
                 int count = 0;
@@ -532,7 +531,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         }
     }
 
-    private void resetSendMessage(ChatRecord chatRecord, String contentMessage) {
+    public void resetSendMessage(ChatRecord chatRecord, String contentMessage) {
 
         try {
             JSONObject resendDataJson = new JSONObject();

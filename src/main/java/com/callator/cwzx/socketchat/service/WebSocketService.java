@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.callator.cwzx.MainActivity;
 import com.callator.cwzx.socketchat.MWebSocketClient;
 import com.callator.cwzx.socketchat.util.NotificationUtils;
 import com.callator.cwzx.util.SPFUitl;
@@ -128,7 +129,7 @@ public class WebSocketService extends Service {
                         NotificationUtils.playVibratorAndSound();//后台需要播放声音+震动
                         NotificationUtils.showNotification(intent, WebSocketService.this);
                     } else {
-                        if (Tools.isForeground(getApplicationContext(), "com.dazf.cwzx.MainActivity")) {
+                        if (Tools.isForeground(getApplicationContext(), MainActivity.class.getName())) {
                             NotificationUtils.playVibratorAndSound();//在首页
                         }
                     }

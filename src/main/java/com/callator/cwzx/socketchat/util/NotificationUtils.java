@@ -124,9 +124,8 @@ public class NotificationUtils {
 				.putExtra("friend_id", to_id)
 				.putExtra("friend_name", to_username)
 				.putExtra("friend_headpic", to_avatar);
-		// Request code 10 is fixed. With FLAG_UPDATE_CURRENT, every posted notification shares one
-		// PendingIntent carrying the latest friend's extras.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 10,
+		// 每个好友一个请求码，点开哪条通知就进哪个好友的聊天
+		PendingIntent contentIntent = PendingIntent.getActivity(context, to_id.hashCode(),
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
