@@ -3,12 +3,20 @@ package com.callator.cwzx;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.widget.RadioGroup;
 
 import com.callator.cwzx.activity.IndexFragment;
 import com.callator.cwzx.activity.MineFragment;
+import com.callator.cwzx.activity.other.ChangeCompanyActivity;
+import com.callator.cwzx.activity.other.LoginForm;
 import com.callator.cwzx.base.StatusBarBaseActivity;
+import com.callator.cwzx.http.LRequestParams;
+import com.callator.cwzx.http.ResultCode;
+import com.callator.cwzx.http.URLHttp;
 import com.callator.cwzx.socketchat.ChatListFragment;
 import com.callator.cwzx.socketchat.service.WebSocketService;
 import com.callator.cwzx.view.guideview.Guide;
@@ -25,22 +33,21 @@ public class MainActivity extends StatusBarBaseActivity {
     private IndexFragment indexFragment;
     private MineFragment mineFragment;
     private ChatListFragment chatListFragment;
+    ChangeCompanyActivity changeCompany;
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 5) {
+            changeCompany.dismiss();
+            showTabs();
+        }
+        return true;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         main = this;
-        indexFragment = new IndexFragment();
-        mineFragment = new MineFragment();
-        chatListFragment = new ChatListFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_container, indexFragment)
-                .add(R.id.main_container, mineFragment)
-                .add(R.id.main_container, chatListFragment)
-                .hide(mineFragment)
-                .hide(chatListFragment)
-                .commit();
+        showTabs();
         ((RadioGroup) findViewById(R.id.main_tabs)).setOnCheckedChangeListener((group, checkedId) -> {
             Fragment shown = checkedId == R.id.tab_mine ? mineFragment : checkedId == R.id.tab_chat ? chatListFragment : indexFragment;
             getSupportFragmentManager().beginTransaction()
@@ -55,6 +62,39 @@ public class MainActivity extends StatusBarBaseActivity {
         if (!getSharedPreferences("dzfconfig_fix", MODE_PRIVATE).getBoolean("guide_shown", false)) {
             getWindow().getDecorView().post(new MainActivity$2(this));
         }
+    }
+
+    /**
+     * 首页、消息和我的页签（切换公司后重新加载）
+     */
+    private void showTabs() {
+        indexFragment = new IndexFragment();
+        mineFragment = new MineFragment();
+        chatListFragment = new ChatListFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, indexFragment)
+                .add(R.id.main_container, mineFragment)
+                .add(R.id.main_container, chatListFragment)
+                .hide(mineFragment)
+                .hide(chatListFragment)
+                .commit();
+        ((RadioGroup) findViewById(R.id.main_tabs)).check(R.id.tab_index);
+    }
+
+    /**
+     * 切换公司：弹窗列出账号的公司，切换成功后（消息 5）按新公司重新加载
+     */
+    public void showChangeCompany() {
+        changeCompany = new ChangeCompanyActivity(this, handler);
+        changeCompany.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        LoginForm.post(this, URLHttp.UserActionURL, LRequestParams.loadMoreParams(LoginForm.params("212")), false,
+                baseInfo -> {
+                    if (ResultCode.OKCODE.equals(baseInfo.getCode())) {
+                        changeCompany.showListData(LoginForm.rows(baseInfo.getMessage()));
+                    } else {
+                        toastShow(baseInfo.getMessage());
+                    }
+                });
     }
 
     /**
