@@ -6,8 +6,8 @@
  *       A text frame {to_id, content, type, message_type, username, avatar, to_username, to_avatar}
  *       goes on to to_id's open socket with id = the sender's account, timestamp (now), mine=false and
  *       contentstyle (0 for "img[url]", else 1); with no open socket it is kept for to_id.
- *   chatsvlt!uploadImage.action   token, file   -> resmsg: the picture's URL (rescode 201 without a session)
- *   chat_<id>.jpg (that URL)                    -> the uploaded picture
+ *   chatsvlt!uploadImage.action   token, file   -> resmsg: the picture's URL under the photo root, where it
+ *                                                  is served (rescode 201 without a session)
  * Seed chat.json: chat_offline, messages kept for accounts (notices), sent to them as history.
  */
 package stubs.server;
@@ -25,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
@@ -34,7 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ChatApi extends WebSocketServer {
     private static final byte[] KEY = "dzfchat.account!".getBytes(StandardCharsets.UTF_8);
-    private static final String PICTURE_URL = "http://203.0.113.10:8092/photo/chatimg/";
+    /** The photo root (DZFConfig.PhotoURL) of the server the upload goes to; the app sends the URL as it is. */
+    private static final String PHOTO_URL = "http://203.0.113.10:8092/photo/";
     private final StubServer s;
     private final Map<String, WebSocket> online = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
@@ -64,9 +64,7 @@ public class ChatApi extends WebSocketServer {
         if (picture == null) {
             return StubServer.fail("没有收到图片");
         }
-        String name = "chat_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
-        s.route(name, null, get -> StubServer.file("image/jpeg", picture));
-        return StubServer.ok(PICTURE_URL + name);
+        return StubServer.ok(PHOTO_URL + s.savePhoto("chat", "picture.jpg", picture));
     }
 
     /** The account of a socket path /dzfchat/<segment>/chatservlet.ws, or null. */

@@ -107,7 +107,7 @@ public class ChatActivity extends StatusBarBaseActivity implements MWebSocketCli
         chatSwipeLayout.setOnRefreshListener(this::loadOlderRecords);
         msgListView.setOnTouchListener((v, event) -> {
             adapter.hidePopupWindow();
-            hideBottomPanel();
+            showBottomPanel(null);
             return false;
         });
         sendBtn.setOnClickListener(v -> {
@@ -118,7 +118,7 @@ public class ChatActivity extends StatusBarBaseActivity implements MWebSocketCli
             }
         });
         faceNormalImgBtn.setOnClickListener(v -> showBottomPanel(faceLayout));
-        faceCheckedImgBtn.setOnClickListener(v -> hideBottomPanel());
+        faceCheckedImgBtn.setOnClickListener(v -> showBottomPanel(null));
         moreBtn.setOnClickListener(v -> showBottomPanel(bottomBtnLayout));
         takePhoto.setOnClickListener(v -> openAlbum(false));
         takeCamera.setOnClickListener(v -> openAlbum(true));
@@ -231,18 +231,15 @@ public class ChatActivity extends StatusBarBaseActivity implements MWebSocketCli
         chatSwipeLayout.setRefreshing(false);
     }
 
+    /**
+     * 展开表情或相册面板，null 时收起
+     */
     private void showBottomPanel(View panel) {
-        bottom_gonelayout.setVisibility(View.VISIBLE);
+        bottom_gonelayout.setVisibility(panel == null ? View.GONE : View.VISIBLE);
         faceLayout.setVisibility(panel == faceLayout ? View.VISIBLE : View.GONE);
         bottomBtnLayout.setVisibility(panel == bottomBtnLayout ? View.VISIBLE : View.GONE);
         faceNormalImgBtn.setVisibility(panel == faceLayout ? View.GONE : View.VISIBLE);
         faceCheckedImgBtn.setVisibility(panel == faceLayout ? View.VISIBLE : View.GONE);
-    }
-
-    private void hideBottomPanel() {
-        bottom_gonelayout.setVisibility(View.GONE);
-        faceNormalImgBtn.setVisibility(View.VISIBLE);
-        faceCheckedImgBtn.setVisibility(View.GONE);
     }
 
     /**

@@ -17,10 +17,6 @@ public class ChatListDao extends AbstractDao<ChatList, Long> {
 
     public static final String TABLENAME = "CHAT_LIST";
 
-    /**
-     * Properties of entity ChatList.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property MainKey = new Property(0, Long.class, "mainKey", true, "MAIN_KEY");
         public final static Property Id = new Property(1, String.class, "id", false, "ID");
@@ -45,19 +41,19 @@ public class ChatListDao extends AbstractDao<ChatList, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAT_LIST\" (" +
-                "\"MAIN_KEY\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: mainKey
-                "\"ID\" TEXT," + // 1: id
-                "\"TO_ID\" TEXT," + // 2: to_id
-                "\"USERNAME\" TEXT," + // 3: username
-                "\"AVATAR\" TEXT," + // 4: avatar
-                "\"TO_USERNAME\" TEXT," + // 5: to_username
-                "\"TO_AVATAR\" TEXT," + // 6: to_avatar
-                "\"TYPE\" TEXT," + // 7: type
-                "\"MESSAGE_TYPE\" TEXT," + // 8: message_type
-                "\"TIMESTAMP\" INTEGER," + // 9: timestamp
-                "\"CONTENT\" TEXT," + // 10: content
-                "\"PRIID\" TEXT," + // 11: priid
-                "\"UN_READ_COUNT\" INTEGER NOT NULL );"); // 12: unReadCount
+                "\"MAIN_KEY\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"ID\" TEXT," +
+                "\"TO_ID\" TEXT," +
+                "\"USERNAME\" TEXT," +
+                "\"AVATAR\" TEXT," +
+                "\"TO_USERNAME\" TEXT," +
+                "\"TO_AVATAR\" TEXT," +
+                "\"TYPE\" TEXT," +
+                "\"MESSAGE_TYPE\" TEXT," +
+                "\"TIMESTAMP\" INTEGER," +
+                "\"CONTENT\" TEXT," +
+                "\"PRIID\" TEXT," +
+                "\"UN_READ_COUNT\" INTEGER NOT NULL );");
     }
 
     /** Drops the underlying database table. */

@@ -17,10 +17,6 @@ public class ChatRecordDao extends AbstractDao<ChatRecord, Long> {
 
     public static final String TABLENAME = "CHAT_RECORD";
 
-    /**
-     * Properties of entity ChatRecord.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
     public static class Properties {
         public final static Property MainKey = new Property(0, Long.class, "mainKey", true, "MAIN_KEY");
         public final static Property Id = new Property(1, String.class, "id", false, "ID");
@@ -41,15 +37,15 @@ public class ChatRecordDao extends AbstractDao<ChatRecord, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAT_RECORD\" (" +
-                "\"MAIN_KEY\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: mainKey
-                "\"ID\" TEXT," + // 1: id
-                "\"TO_ID\" TEXT," + // 2: to_id
-                "\"MINE\" INTEGER NOT NULL ," + // 3: mine
-                "\"TIMESTAMP\" INTEGER NOT NULL ," + // 4: timestamp
-                "\"CONTENT_STYLE\" INTEGER NOT NULL ," + // 5: contentStyle
-                "\"CONTENT\" TEXT," + // 6: content
-                "\"SEND_STATUS\" INTEGER NOT NULL ," + // 7: send_status
-                "\"PRIID\" TEXT);"); // 8: priid
+                "\"MAIN_KEY\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"ID\" TEXT," +
+                "\"TO_ID\" TEXT," +
+                "\"MINE\" INTEGER NOT NULL ," +
+                "\"TIMESTAMP\" INTEGER NOT NULL ," +
+                "\"CONTENT_STYLE\" INTEGER NOT NULL ," +
+                "\"CONTENT\" TEXT," +
+                "\"SEND_STATUS\" INTEGER NOT NULL ," +
+                "\"PRIID\" TEXT);");
     }
 
     /** Drops the underlying database table. */
