@@ -100,6 +100,7 @@ public class StubServer {
         OrgApi.register(this);
         MessageApi.register(this);
         MineApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Reloads the seed data: every top-level key of every seed file. */

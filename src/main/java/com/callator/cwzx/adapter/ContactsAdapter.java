@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.callator.cwzx.DZFConfig;
 import com.callator.cwzx.R;
+import com.callator.cwzx.socketchat.activity.ChatActivity;
 import com.callator.cwzx.util.Tools;
 import com.callator.cwzx.view.RoundImageView;
 import com.squareup.picasso.Picasso;
@@ -103,9 +104,9 @@ public class ContactsAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					 Bundle bundle = new Bundle();
                      bundle.putString("friend_id",map.get("hximaccountid"));
-                     bundle.putString("hxaccountname",map.get("hxaccountname"));
-                     bundle.putString("photourl",map.get("photopath"));
-					
+                     bundle.putString("friend_name",map.get("hxaccountname"));
+                     bundle.putString("friend_headpic",userPhoto);
+                     context.startActivity(new Intent(context, ChatActivity.class).putExtras(bundle));
 				}
 			});
 		}

@@ -24,6 +24,8 @@ import stubs.server.StubServer;
  * once per JVM; and a wait that runs the main looper until a reply has been handled.
  */
 public final class TestServer {
+    private static boolean started;
+
     private TestServer() {
     }
 
@@ -46,12 +48,15 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        try {
-            new StubServer(new File("stubs/server/seed")).start(port());
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test of this JVM
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        if (!started) {
+            try {
+                new StubServer(new File("stubs/server/seed")).start(port());
+            } catch (BindException alreadyRunning) {
+                // started by an earlier test of this JVM (another sandbox)
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            started = true;
         }
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port() + "/stub/reset").openConnection();

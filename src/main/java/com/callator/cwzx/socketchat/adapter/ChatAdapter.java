@@ -532,7 +532,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         }
     }
 
-    private void resetSendMessage(ChatRecord chatRecord, String contentMessage) {
+    public void resetSendMessage(ChatRecord chatRecord, String contentMessage) {
 
         try {
             JSONObject resendDataJson = new JSONObject();

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callator.cwzx.socketchat.activity.ChatActivity;
 import com.callator.cwzx.MainActivity;
 import com.callator.cwzx.R;
 import com.callator.cwzx.activity.other.manager.ManagerListPage;
@@ -106,6 +107,10 @@ public class MineScreensTest {
             boolean title = i == 0 || i == 2;
             assertEquals(title ? View.GONE : View.VISIBLE, recycled.findViewById(R.id.rightarrow_).getVisibility());
         }
+        recycled.findViewById(R.id.item_contacts_linear).performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("赵记账", chat.getStringExtra("friend_name"));
 
         list.toSearchPage.performClick();
         ContactSearchActivity search = open(list, ContactSearchActivity.class);
