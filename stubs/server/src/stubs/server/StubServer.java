@@ -11,7 +11,7 @@
  * (DZFConfig.PhotoURL) answers with an uploaded picture (savePhoto) or one shipped in seed/photo/.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubServer
- *        [-Dexec.args=PORT]
+ *        [-Dstub.port=PORT] (8092 by default)
  */
 package stubs.server;
 
@@ -417,7 +417,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException, InterruptedException {
         StubServer server = new StubServer(new File("stubs/server/seed"));
-        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8092);
+        int port = server.start(Integer.getInteger("stub.port", 8092));
         System.out.println("stand-in server on 127.0.0.1:" + port + "; run the app with -Ddzf.server=127.0.0.1:" + port);
         Thread.currentThread().join();
     }
