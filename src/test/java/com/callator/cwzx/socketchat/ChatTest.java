@@ -223,9 +223,11 @@ public class ChatTest {
         chat.findViewById(R.id.iv_emoticons_normal).performClick();
         looper().idle();
         GridView faces = (GridView) ((ViewPager) chat.findViewById(R.id.facevpager)).getChildAt(0);
-        faces.performItemClick(null, 1, 1);
-        faces.performItemClick(null, 20, 20);
         faces.performItemClick(null, 0, 0);
+        // five more faces, each taken away whole by the delete key, the one at the cursor first
+        for (int i = 0; i < 10; i++) {
+            faces.performItemClick(null, i < 5 ? i + 1 : 20, 0);
+        }
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("你好face[微笑]", peer.next().getString("content"));
         assertEquals(0, records().get(12).getSend_status());
@@ -290,9 +292,11 @@ public class ChatTest {
 
         shadowOf(app).clearStartedServices();
         Robolectric.buildService(WakeNotifyService.class).create().startCommand(0, 1);
-        assertEquals(WebSocketService.class.getName(), target(shadowOf(app).getNextStartedService()));
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        assertEquals(WebSocketService.START_WEBSOCKET_CONNECT, sent.get(sent.size() - 1).getAction());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(WebSocketService.class.getName(), target(started));
+        // no chat service ran: the one started now reconnects
+        Robolectric.buildService(WebSocketService.class, started).create().startCommand(0, 1);
+        TestServer.await(ChatTest::connected);
     }
 
     /** Stores a conversation as a received message does; gives its unread count. */

@@ -15,8 +15,8 @@ public class WakeNotifyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!TextUtils.isEmpty(SPFUitl.getStringData("account_id", ""))) {
-            startService(new Intent(this, WebSocketService.class));
-            sendBroadcast(new Intent(WebSocketService.START_WEBSOCKET_CONNECT).setPackage(getPackageName()));
+            // a broadcast would come before a new service registers its receiver in onCreate
+            startService(new Intent(this, WebSocketService.class).setAction(WebSocketService.START_WEBSOCKET_CONNECT));
         }
         stopSelf();
         return START_NOT_STICKY;

@@ -156,6 +156,9 @@ public class WebSocketService extends Service {
         alarmIntent.setAction("com.dazf.wake.gray");
         PendingIntent operation = PendingIntent.getBroadcast(this, WAKE_REQUEST_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), ALARM_INTERVAL, operation);
+        if (intent != null && START_WEBSOCKET_CONNECT.equals(intent.getAction())) {
+            startWebSocketConnect();
+        }
         return START_STICKY;
     }
 

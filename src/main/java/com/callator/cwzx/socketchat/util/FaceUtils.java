@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -146,7 +147,7 @@ public class FaceUtils {
 
 	/**
 	 * cursor must lie within 0..text length, or substring throws. Returns true when the text
-	 * before the cursor ends with the last token in the list.
+	 * before the cursor ends with a face token (the list is in text order, so it is the last one).
 	 */
 	public static boolean isDeleteGif(EditText msgEdit, int cursor){
 		String content = msgEdit.getText().toString().substring(0,cursor);
@@ -158,15 +159,15 @@ public class FaceUtils {
 	}
 
 	private static ArrayList<String> getAllMatcherFaceLists(String content){
-		ArrayList<String> list = new ArrayList<String>();
+		TreeMap<Integer, String> list = new TreeMap<Integer, String>();
 		for (java.util.Map.Entry<Pattern, String> entry : emoticons.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(content);
 			while (matcher.find()) {
 				String group = matcher.group();
-				list.add(group);
+				list.put(matcher.end(), group);
 			}
 		}
-		return list;
+		return new ArrayList<String>(list.values());
 	}
 
 	public static void delete(EditText msgEdit) {
@@ -184,8 +185,8 @@ public class FaceUtils {
 				if (iCursorEnd == iCursorStart) {//没有选中
 					//判断删除内容是否是表情
 					if (isDeleteGif(msgEdit,iCursorEnd)) {//如果删除的字符和表情相同
-						// The token is re-collected from the same prefix. For "face[微笑]" its
-						// length is 8, so 8 chars before the cursor are removed.
+						// The token ending at the cursor is re-collected from the same prefix. For
+						// "face[微笑]" its length is 8, so 8 chars before the cursor are removed.
 						ArrayList<String> list = getAllMatcherFaceLists(msgEdit.getText().toString().substring(0, iCursorEnd));
 						String st = list.get(list.size() - 1);
 
