@@ -43,13 +43,17 @@ public class Tools {
     }
 
     /**
-     * 设置了仅在 Wi-Fi 下上传（设置页，isOnlyWifi）而当前不是 Wi-Fi 网络
+     * 设置了仅在 Wi-Fi 下上传（设置页，isOnlyWifi）而当前不是 Wi-Fi 网络：提示，不上传
      */
     public static boolean uploadWaitsForWifi(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        return SPFUitl.getSharedPreferences().getBoolean("isOnlyWifi", false)
+        boolean waits = SPFUitl.getSharedPreferences().getBoolean("isOnlyWifi", false)
                 && (info == null || info.getType() != ConnectivityManager.TYPE_WIFI);
+        if (waits) {
+            MyLog.showToast(context, "已设置仅在Wi-Fi下上传图片，请连接Wi-Fi后上传");
+        }
+        return waits;
     }
 
     /**

@@ -36,6 +36,7 @@ import com.callator.cwzx.activity.piaoju.upload.UploadPJActivity;
 import com.callator.cwzx.db.MySQLiteOpenHelper;
 import com.callator.cwzx.db.NormalDBUtils;
 import com.callator.cwzx.testing.TestServer;
+import com.callator.cwzx.util.SPFUitl;
 import com.callator.cwzx.util.album.AlbumUtils;
 import com.callator.cwzx.util.album.MultiImageSelectorActivity;
 
@@ -91,6 +92,14 @@ public class BillsTest {
     static void click(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With 仅在Wi-Fi下上传 on the phone network an upload waits, with its toast; then the setting is off again. */
+    static void waitsForWifi(Activity screen, int uploadButton) {
+        SPFUitl.getSharedPreferences().edit().putBoolean("isOnlyWifi", true).commit();
+        screen.findViewById(uploadButton).performClick();
+        assertEquals("已设置仅在Wi-Fi下上传图片，请连接Wi-Fi后上传", ShadowToast.getTextOfLatestToast());
+        SPFUitl.getSharedPreferences().edit().putBoolean("isOnlyWifi", false).commit();
     }
 
     static String text(View root, int id) {
@@ -228,6 +237,7 @@ public class BillsTest {
         assertEquals(2, pictures.getCount());
         assertEquals(View.VISIBLE, pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_reupload_mark).getVisibility());
 
+        waitsForWifi(edit, R.id.btn_reupload);
         edit.findViewById(R.id.btn_reupload).performClick();
         TestServer.await(edit::isFinishing);
         assertEquals("重新上传成功", ShadowToast.getTextOfLatestToast());

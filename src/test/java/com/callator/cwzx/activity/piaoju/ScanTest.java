@@ -145,6 +145,7 @@ public class ScanTest {
         click(summaries, 7);
         assertEquals("薪资费用", text(fail, R.id.summary_tv));
         ((EditText) fail.findViewById(R.id.money_et)).setText("3000");
+        BillsTest.waitsForWifi(fail, R.id.btn_upload_start);
         fail.findViewById(R.id.btn_upload_start).performClick();
         TestServer.await(fail::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());

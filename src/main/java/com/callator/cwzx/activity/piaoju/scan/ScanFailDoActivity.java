@@ -23,6 +23,7 @@ import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.dao.UploadDao;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
+import com.callator.cwzx.util.Tools;
 import com.callator.cwzx.util.dialog.FpZyDialog;
 import com.callator.cwzx.util.dialog.ShowWheelYMDDialog;
 
@@ -108,6 +109,9 @@ public class ScanFailDoActivity extends StatusBarBaseActivity implements AddPjAd
     }
 
     private void upload() {
+        if (Tools.uploadWaitsForWifi(this)) {
+            return;
+        }
         UploadDao dao = new UploadDao();
         dao.setPicLists(picLists);
         dao.setTime(tvScanFailDate.getText().toString());

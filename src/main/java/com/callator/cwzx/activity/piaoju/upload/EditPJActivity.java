@@ -23,6 +23,7 @@ import com.callator.cwzx.base.SuperActivity;
 import com.callator.cwzx.dao.UploadDao;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
+import com.callator.cwzx.util.Tools;
 import com.callator.cwzx.util.album.AlbumUtils;
 import com.callator.cwzx.util.dialog.ShowWheelYMDDialog;
 
@@ -181,6 +182,9 @@ public class EditPJActivity extends StatusBarBaseActivity implements AddPjAdapte
      * 新选的图片上传，留下的服务器图片以 keepimgs 告诉服务器
      */
     private void reupload() {
+        if (Tools.uploadWaitsForWifi(this)) {
+            return;
+        }
         ArrayList<String> keep = new ArrayList<>();
         for (Map<String, String> img : reUploadPJ.imgLists) {
             if (picLists.contains(DZFConfig.PhotoURL + img.get("imagePath"))) {

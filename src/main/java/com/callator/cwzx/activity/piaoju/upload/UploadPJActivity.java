@@ -182,9 +182,7 @@ public class UploadPJActivity extends StatusBarBaseActivity {
     public void upload() {
         if (uploadDaos.isEmpty()) {
             toastShow("暂无待上传的票据");
-        } else if (Tools.uploadWaitsForWifi(this)) {
-            toastShow("已设置仅在Wi-Fi下上传图片，请连接Wi-Fi后上传");
-        } else if (hasPower()) {
+        } else if (!Tools.uploadWaitsForWifi(this) && hasPower()) {
             failCount = 0;
             uploadNext(new ArrayList<>(uploadDaos));
         }
