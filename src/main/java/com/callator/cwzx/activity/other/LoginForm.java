@@ -15,6 +15,7 @@ import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.http.URLHttp;
 import com.callator.cwzx.util.CheckUtils;
 import com.callator.cwzx.util.MyLog;
+import com.callator.cwzx.util.SaveCorpAllData;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -128,7 +129,16 @@ public class LoginForm {
         return list;
     }
 
-    /** 待激活的公司（会计创建）：登录时保存，激活后由 ActiveSelectAdapter 更新 */
+    /** 保存登录、注册得到的会话和它的待激活公司 cpvos（没有时为空），返回 cpvos */
+    static JSONArray saveSession(Context context, JSONObject obj) {
+        SaveCorpAllData.saveData(obj);
+        JSONArray cpvos = obj.optJSONArray("cpvos");
+        context.getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).edit()
+                .putString("cpvos", cpvos == null ? "[]" : cpvos.toString()).commit();
+        return cpvos;
+    }
+
+    /** 待激活的公司（会计创建）：登录、注册时保存，激活后由 ActiveSelectAdapter 更新 */
     static ArrayList<HashMap<String, String>> cpvos(Context context) {
         return rows(context.getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).getString("cpvos", "[]"));
     }

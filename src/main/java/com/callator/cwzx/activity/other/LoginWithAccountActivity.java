@@ -16,7 +16,6 @@ import com.callator.cwzx.http.BaseInfo;
 import com.callator.cwzx.http.LRequestParams;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.http.URLHttp;
-import com.callator.cwzx.util.SaveCorpAllData;
 import com.callator.cwzx.view.editxt.RongDivisionEditText;
 
 import org.json.JSONArray;
@@ -68,10 +67,7 @@ public class LoginWithAccountActivity extends StatusBarWhiteBaseActivity {
             activity.toastShow("会计公司账号，不可以登录");
             return;
         }
-        SaveCorpAllData.saveData(obj);
-        JSONArray cpvos = obj.optJSONArray("cpvos");
-        activity.getSharedPreferences("dzfconfig_fix", MODE_PRIVATE).edit()
-                .putString("cpvos", cpvos == null ? "[]" : cpvos.toString()).commit();
+        JSONArray cpvos = LoginForm.saveSession(activity, obj);
         Class<?> next = cpvos != null && cpvos.length() > 0 ? ActiveSelectCompanyActivity.class : MainActivity.class;
         activity.startActivity(new Intent(activity, next)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -13,7 +13,6 @@ import com.callator.cwzx.http.LRequestParams;
 import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.http.URLHttp;
 import com.callator.cwzx.util.RSAUtils;
-import com.callator.cwzx.util.SaveCorpAllData;
 import com.callator.cwzx.view.editxt.RongDivisionEditText;
 
 import butterknife.ButterKnife;
@@ -80,7 +79,7 @@ public class RegisterActivity extends StatusBarBaseActivity {
                 toastShow(baseInfo.getMessage());
                 return;
             }
-            SaveCorpAllData.saveData(baseInfo.getObject());
+            LoginForm.saveSession(this, baseInfo.getObject());
             toWhere(RegisterEndDoActivity.class);
             finish();
         });

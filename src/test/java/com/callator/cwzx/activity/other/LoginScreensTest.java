@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -133,6 +134,9 @@ public class LoginScreensTest {
         LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
         click(login.findViewById(R.id.toRigisterBtn));
         RegisterActivity register = next(login, RegisterActivity.class);
+        // the companies an earlier user's login left waiting for activation on this phone
+        register.getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).edit()
+                .putString("cpvos", "[{\"cname\":\"广州恒信贸易有限公司\"}]").commit();
         View registerBtn = register.findViewById(R.id.registerBtn);
         register.mobileEditText.setText("13900000001");
         click(registerBtn);
@@ -155,6 +159,7 @@ public class LoginScreensTest {
         click(registerBtn);
         TestServer.await(register::isFinishing);
         assertEquals("13900000001", SPFUitl.getStringData("account", null));
+        assertTrue(LoginForm.cpvos(register).isEmpty());
 
         RegisterEndDoActivity end = next(register, RegisterEndDoActivity.class);
         click(end.toCreateCompanyBtn);
