@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -233,7 +235,11 @@ public class ChatTest {
         assertEquals(0, records().get(12).getSend_status());
         assertEquals("你好face[微笑]", conversation().getContent());
         TextView bubble = (TextView) list.getAdapter().getView(12, null, list).findViewById(R.id.tv_chatcontent);
-        assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), AnimatedImageSpan.class).length);
+        AnimatedImageSpan[] face = ((Spanned) bubble.getText()).getSpans(0, bubble.length(), AnimatedImageSpan.class);
+        assertEquals(1, face.length);
+        // its frame is the picture of face/0.gif: a shape on a clear ground
+        Bitmap frame = ((BitmapDrawable) face[0].getDrawable()).getBitmap();
+        assertEquals(Arrays.asList(48, 48, 0xfff23030, 0), Arrays.asList(frame.getWidth(), frame.getHeight(), frame.getPixel(24, 24), frame.getPixel(0, 0)));
 
         peer.say("收到");
         TestServer.await(() -> list.getCount() == 14 && "收到".equals(conversation().getContent()) && conversation().getUnReadCount() == 0);

@@ -1,9 +1,11 @@
 package com.callator.cwzx.socketchat.gif;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.callator.cwzx.DZFApp;
 import com.callator.cwzx.util.Tools;
 
@@ -19,13 +21,25 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 
     public AnimatedGifDrawable(InputStream source, UpdateListener listener) throws IOException {
         mListener = listener;
-        GifDecoder decoder = new GifDecoder();
-        decoder.read(source);
+        GifDecoder decoder = new GifDecoder(new GifDecoder.BitmapProvider() {
+            @Override
+            public Bitmap obtain(int width, int height, Bitmap.Config config) {
+                return Bitmap.createBitmap(width, height, config);
+            }
+
+            @Override
+            public void release(Bitmap bitmap) {
+            }
+        });
+        if (decoder.read(source, source.available()) != GifDecoder.STATUS_OK) {
+            throw new IOException("not a gif");
+        }
         int size = Tools.dip2px(20);
-        for (int i = 0; i < decoder.frames.size(); i++) {
-            BitmapDrawable frame = new BitmapDrawable(DZFApp.mContext.getResources(), decoder.frames.get(i));
+        for (int i = 0; i < decoder.getFrameCount(); i++) {
+            decoder.advance();
+            BitmapDrawable frame = new BitmapDrawable(DZFApp.mContext.getResources(), decoder.getNextFrame());
             frame.setBounds(0, 0, size, size);
-            addFrame(frame, decoder.delays.get(i));
+            addFrame(frame, decoder.getDelay(i));
         }
         setBounds(0, 0, size, size);
         if (getNumberOfFrames() > 1) {
