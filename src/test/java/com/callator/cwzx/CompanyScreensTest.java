@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,8 @@ public class CompanyScreensTest {
         awaitToast("已申请加入该公司，请等待管理员审核");
 
         activate((ListView) add.findViewById(R.id.active_company_listView), "2468");
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         TestServer.await(add::isFinishing);
         assertEquals("广州恒信贸易有限公司", SPFUitl.getStringData("cname", null));
