@@ -251,13 +251,12 @@ public class ActiveSelectAdapter extends BaseAdapter {
 	}
 
 	public void saveData(JSONObject jsonObj) {
-		JPushInterface.setAlias(activity, "", null);
-		SaveCorpAllData.saveData(jsonObj);
-
 		String isaccorp = jsonObj.optString("isaccorp");
 		if ("Y".equals(isaccorp)) {
 			MyLog.showToast(activity, "会计公司账号，不可以登录");
 		} else {
+			JPushInterface.setAlias(activity, "", null);
+			SaveCorpAllData.saveData(jsonObj);
 			activity.startActivity(new Intent(activity, MainActivity.class));
 		}
 	}

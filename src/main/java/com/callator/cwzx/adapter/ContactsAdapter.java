@@ -93,6 +93,7 @@ public class ContactsAdapter extends BaseAdapter {
 			vhContent.item_contacts_iv_avatar.setVisibility(View.VISIBLE);
             // A recycled title row leaves its 12sp text and hidden arrow behind.
             vhContent.rightarrow_.setVisibility(View.VISIBLE);
+            vhContent.item_contacts_linear.setBackgroundResource(android.R.color.transparent);
             vhContent.item_contacts_tv_name.setTextSize(15);
             // A missing "photopath" is appended as the text "null". Picasso then shows user_icon_
             // if the load fails.

@@ -213,7 +213,7 @@ public class RemberManagerAdapter extends ArrayAdapter<UserDao> implements Secti
         // Scans in list order, so the list must be grouped by header for the first match to mark
         // the start of a section. The initial is upper-cased here but not in
         // getSectionForPosition.
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < userDaoList.size(); i++) {
             String sortStr = userDaoList.get(i).getHeader();
             char alpha = sortStr.toUpperCase().charAt(0);
             if (alpha == sectionIndex) {

@@ -36,7 +36,7 @@ public class DzfpDao implements Serializable {
      * keep both in step.
      */
     private String detailStrs;//发票明细
-    private JSONArray detailJsonArray;//进一步处理的发票明细
+    private transient JSONArray detailJsonArray;//进一步处理的发票明细
 
     public String getPzmsg() {
         return pzmsg;

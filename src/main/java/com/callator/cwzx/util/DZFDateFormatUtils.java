@@ -12,7 +12,7 @@ public class DZFDateFormatUtils {
 	public static SimpleDateFormat format7 = new SimpleDateFormat("yyyy-MM-dd");
 	public static SimpleDateFormat format6 = new SimpleDateFormat("yyyy年MM月");
 	public static SimpleDateFormat format8 = new SimpleDateFormat("yyyy年");
-	public static SimpleDateFormat format9 = new SimpleDateFormat("MM-dd hh:mm");
+	public static SimpleDateFormat format9 = new SimpleDateFormat("MM-dd HH:mm");
 	public static SimpleDateFormat format10 = new SimpleDateFormat("yyyy");
 	public static SimpleDateFormat format11 = new SimpleDateFormat("yyyy-MM-dd");
 	public static SimpleDateFormat format12 = new SimpleDateFormat("yyyy-MM-dd HH:mm");

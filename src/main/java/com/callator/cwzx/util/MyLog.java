@@ -21,7 +21,7 @@ public class MyLog {
 
 	public static void showToast(Context c, String msg) {
 		if (toast == null) {
-			toast = Toast.makeText(c, "", Toast.LENGTH_SHORT);
+			toast = Toast.makeText(c.getApplicationContext(), "", Toast.LENGTH_SHORT);
 		}
 		toast.setText(msg);
 		if (!StringUtils.isEmpty(msg)){

@@ -83,6 +83,10 @@ public class ShowWheelYMDialog {
                 if (newVal > currentyear) {
                     yearPicker.setValue(currentyear);
                 }
+                // 换到当前年份时，月份也不能超过当前月份
+                if ((yearPicker.getValue() == currentyear) && (startMonth.getValue() > mMonth)) {
+                    startMonth.setValue(mMonth);
+                }
             }
         });
         startMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

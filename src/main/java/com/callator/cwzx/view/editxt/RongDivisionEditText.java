@@ -3,6 +3,7 @@ package com.callator.cwzx.view.editxt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -70,14 +71,14 @@ public class RongDivisionEditText extends EditText {
                 // 11 digits plus 2 separators gives 13.
                 mLength = DEFAULT_PHONE_NUMBER_LENGTH + groupCoords.size();
             }
-            setMaxWidth(mLength);
+            setFilters(new InputFilter[]{new InputFilter.LengthFilter(mLength)});
         }
         this.addTextChangedListener(new DivisionTextWatcher());
     }
 
 
     public RongDivisionEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RongDivisionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -147,23 +148,22 @@ public class RongDivisionEditText extends EditText {
                 // True when text follows the edited range, i.e. the edit was not at the end.
                 boolean isChanged = startPosition + lengthAfter < charSequence.length(); // 字文本发生变化
 
-                // Typing at the end reached length 4 or 9, so a digit sits where a space belongs.
+                // Typing at the end put a digit where a separator belongs (groupCoords).
                 boolean isInsert = (!isChanged && charSequence.length() > 0)
-                        && (charSequence.length() == 4 || charSequence.length() == 9); // 插入
+                        && groupCoords.contains(charSequence.length() - 1); // 插入
                 if (isChanged || isInsert) {
 
-                    // 去掉空格
-                    String newStr = charSequence.toString().replace(" ", "");
+                    // 去掉分隔符
+                    String newStr = charSequence.toString().replace(mSperator, "");
 
                     StringBuilder sb = new StringBuilder();
-                    // Spaces are always placed at indexes 3 and 8, whatever mType or groupCoords
-                    // say. For example, "1234" becomes "123 4".
+                    // Separators go at the indexes in groupCoords: for a phone "1234" becomes
+                    // "123 4", for a bank card "12345" becomes "1234 5".
                     for (int i = 0; i < newStr.length(); i++) {
                         sb.append(newStr.charAt(i));
-                        if (sb.length() == 4
-                                || sb.length() == 9) {
-                            if (sb.charAt(sb.length() - 1) != ' ')
-                                sb.insert(sb.length() - 1, ' ');
+                        if (groupCoords.contains(sb.length() - 1)) {
+                            if (sb.charAt(sb.length() - 1) != mSperator.charAt(0))
+                                sb.insert(sb.length() - 1, mSperator);
                         }
                     }
 
@@ -183,8 +183,8 @@ public class RongDivisionEditText extends EditText {
                             // the text length.
                             if (lengthAfter == 0) {
 
-                                // 在4,9位置上删除空格的时候
-                                if ((startPosition - lengthBefore + 1 == 4 || startPosition - lengthBefore + 1 == 9))
+                                // 在分隔符位置上删除的时候
+                                if (groupCoords.contains(startPosition - lengthBefore))
                                     position = (startPosition - lengthBefore > 0) ? (startPosition
                                             - lengthBefore)
                                             : 0;
@@ -194,9 +194,8 @@ public class RongDivisionEditText extends EditText {
                                             - lengthBefore + 1;
 
                             } else {
-                                // 插入后位于第4位或第9位的分隔处
-                                if ((startPosition - lengthBefore + lengthAfter == 4 || startPosition
-                                        - lengthBefore + lengthAfter == 9))
+                                // 插入后位于分隔符处
+                                if (groupCoords.contains(startPosition - lengthBefore + lengthAfter - 1))
                                     position = (startPosition + lengthAfter - lengthBefore + 1 < sb
                                             .length()) ? startPosition + lengthAfter - lengthBefore + 1 : sb
                                             .length();

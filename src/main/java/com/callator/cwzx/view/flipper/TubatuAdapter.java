@@ -67,7 +67,10 @@ public class TubatuAdapter extends RecyclingPagerAdapter {
             holder = (Holder) convertView.getTag();
         }
         // Only the "营业执照" page shows the saved permit image. The placeholder is hidden once a path
-        // is stored.
+        // is stored; a recycled page first gets its placeholder back.
+        Picasso.with(mContext).cancelRequest(holder.typeIcon);
+        holder.typeIcon.setImageDrawable(null);
+        holder.defaultImageIcon.setVisibility(View.VISIBLE);
         if (strList.get(position).equals("营业执照")) {
             String filepath = SPFUitl.getStringData("permitpath", "");
             if (!TextUtils.isEmpty(filepath)) {

@@ -347,5 +347,17 @@ public class MembersTest {
             sorted.append(user.getHeader());
         }
         assertEquals("@ABZ#", sorted.toString());
+        UserDao other = new UserDao();
+        other.setHeader("#");
+        assertEquals("two # headers are equal", 0, new com.callator.cwzx.util.sort.PinyinComparator().compare(users.get(4), other));
+
+        // a member whose header is lower case is drawn without a letter header
+        UserDao lower = new UserDao();
+        lower.setHeader("a");
+        lower.setUsername("alice");
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View row = new com.callator.cwzx.adapter.RemberManagerAdapter(activity, 2, new ArrayList<>(Arrays.asList(lower)), 0)
+                .getView(2, null, new android.widget.FrameLayout(activity));
+        assertEquals(View.GONE, row.findViewById(R.id.head_tv).getVisibility());
     }
 }
