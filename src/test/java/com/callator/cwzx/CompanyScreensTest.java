@@ -4,6 +4,7 @@ import static com.callator.cwzx.activity.other.LoginScreensTest.awaitToast;
 import static com.callator.cwzx.activity.other.LoginScreensTest.click;
 import static com.callator.cwzx.activity.other.LoginScreensTest.login;
 import static com.callator.cwzx.activity.other.LoginScreensTest.next;
+import static com.callator.cwzx.activity.report.ReportScreensTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.callator.cwzx.activity.other.LoginWithAccountActivity;
 import com.callator.cwzx.testing.TestServer;
 import com.callator.cwzx.util.SPFUitl;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,8 +129,11 @@ public class CompanyScreensTest {
         assertEquals("1", SPFUitl.getStringData("usergrade", null));
     }
 
+    /** 13800000002 is also made a member of the accounting company c900, which the list offers but a switch refuses. */
     @Test
-    public void theHomeTabSwitchesCompanyAndReloads() {
+    public void theHomeTabSwitchesCompanyAndReloads() throws Exception {
+        String token = new JSONObject(post("login!doLogin.action", "operate=202&ucode=13800000005&corp=c900")).getString("token");
+        post("usersvlt!doAction.action", "operate=505&mobile=13800000002&token=" + token);
         LoginWithAccountActivity login = login("13800000002", "abc123");
         TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         LoginSelectCompanyActivity select = next(login, LoginSelectCompanyActivity.class);
@@ -142,7 +147,10 @@ public class CompanyScreensTest {
         click(companyName);
         ListView list = (ListView) main.changeCompany.getContentView().findViewById(R.id.companyListView);
         TestServer.await(() -> list.getAdapter() != null);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
+        click(row(list, 2));
+        awaitToast("会计公司账号，不可以登录");
+        assertEquals("北京云帆商贸有限公司", SPFUitl.getStringData("cname", null));
         click(row(list, 1));
         TestServer.await(() -> !main.changeCompany.isShowing());
         assertEquals("上海启明科技有限公司", ((TextView) main.findViewById(R.id.index_company_name)).getText().toString());

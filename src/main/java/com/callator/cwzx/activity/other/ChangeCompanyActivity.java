@@ -171,12 +171,12 @@ public class ChangeCompanyActivity extends PopupWindow{
         try{
             if (baseInfo.getCode().equals(ResultCode.OKCODE)) {
                 JSONObject obj = baseInfo.getObject();
-                JPushInterface.setAlias(context,"",null);  //切换的时候 先清空推送别名
-                SaveCorpAllData.saveData(obj);   //切换后 保存返回的公司信息
-
                 if("Y".equals(obj.optString("isaccorp"))){
                     MyLog.showToast(context,"会计公司账号，不可以登录");  return;
                 }
+                JPushInterface.setAlias(context,"",null);  //切换的时候 先清空推送别名
+                SaveCorpAllData.saveData(obj);   //切换后 保存返回的公司信息
+
                 mHandler.sendEmptyMessage(5);
             } else {
                 MyLog.showToast(context, "连接失败，请稍后重试");

@@ -57,7 +57,7 @@ public class ReportScreensTest {
     }
 
     /** Posts the form to the stand-in as the app would, and returns the reply. */
-    static String post(String action, String form) throws Exception {
+    public static String post(String action, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("dzf.server")
                 + "/photo/app/" + action).openConnection();
         c.setDoOutput(true);

@@ -100,7 +100,7 @@ public class PostShare {
 
             image = new UMImage(activity,
                     "http://gdown.baidu.com/img/0/512_512/42d03fec49d4ae16b971ee43e4ddcd19.png");
-            targetUrl = urlDebug;
+            targetUrl = urlRelase;
             shareContent = "手机号" + mobile + "邀请您加入" + cname + "公司";
         } else {
             // The friend list is empty when none of the three apps is installed, and the grid then

@@ -216,7 +216,7 @@ public class MembersTest {
         assertEquals("no WeChat or QQ here: SMS only", 1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         String sms = next(hub).getStringExtra("sms_body");
-        assertTrue(sms, sms.contains("北京云帆商贸有限公司") && sms.endsWith("?lg1001"));
+        assertTrue(sms, sms.contains("北京云帆商贸有限公司") && sms.endsWith("http://app.yunfan.example/html/invitation/invitation_index.html?lg1001"));
 
         hub.findViewById(R.id.members_by_hand).performClick();
         assertEquals(".activity.other.manager.AddRemberPage", nextName(hub));

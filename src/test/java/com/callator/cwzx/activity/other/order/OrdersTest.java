@@ -189,6 +189,27 @@ public class OrdersTest {
     }
 
     @Test
+    public void aLoadMoreWithoutNetworkReloadsAndPagesAgain() {
+        open(R.id.tv_mine_all_order);
+        RecyclerView all = list(0);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        all.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(all, 300, 100);
+        TestServer.await(() -> all.getVisibility() == View.GONE);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((ViewGroup) all.getParent()).getChildAt(0).performClick();
+        TestServer.await(() -> all.getVisibility() == View.VISIBLE);
+        all.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(all, 300, 100);
+        TestServer.await(() -> all.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void rowsCancelAnUnpaidOrderAndConfirmACompletedOne() {
         open(R.id.tv_mine_wait_pay);
         View unpaid = row(1, "DD2017030001");

@@ -269,6 +269,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case "8"://已确认--去评价的状态
                 hd.mTvOrderState.setText("已确认");
+                hd.mTvOrderState.setTextColor(Color.parseColor("#9B9B9B"));
                 // Status "8" is set locally after a successful confirm. It moves the progress
                 // button to slot 1 and evaluation to slot 2.
                 hd.mButtons.get(0).setVisibility(View.GONE);
@@ -366,8 +367,8 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void toConfirm() {
                 RequestParams params = getParams(orderBean.getOrderid(), "902");//902
-                // resultDo reads request_type when the response arrives, not when the request is
-                // sent. The branch it takes depends on the value held at that moment.
+                // getNetData keeps request_type with this request, so resultDo takes the confirm
+                // branch even when another request was sent before the response arrives.
                 request_type = REQUEST_CONFIRM;
                 getNetData(params, orderBean, orderHolder);
             }
@@ -396,6 +397,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void getNetData(RequestParams requestParams, final OrderBean orderBean, final OrderHolder holder) {
         // The response is handled through MainOrderActivity.parseResult. This adapter works only
         // inside that activity.
+        final int type = request_type;
         LAsyncHttpHelper.getInstance().post(mActivity,
                 "http://172.16.6.142:8092/photo/app/busihandlesvlt!doBusiAction.action",
                 requestParams, new LAsyncHttpResponse(mActivity, false, false) {
@@ -404,6 +406,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         super.onSuccess(statusCode, headers, responseBody);
                         // 请求成功对服务器请求的处理
                         BaseInfo lInfo = ((MainOrderActivity) mActivity).parseResult(responseBody);
+                        request_type = type;
                         resultDo(lInfo, orderBean, holder);
                     }
 

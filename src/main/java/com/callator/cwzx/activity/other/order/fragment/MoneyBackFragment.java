@@ -105,6 +105,8 @@ public class MoneyBackFragment extends BaseOrderFragment {
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         super.onFailure(statusCode, headers, responseBody, error);
                         mLoading.setStatus(2);
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
                     }
                 });
     }
@@ -126,6 +128,8 @@ public class MoneyBackFragment extends BaseOrderFragment {
                 mLoading.setStatus(1);
             }
         }catch (Exception e){
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 

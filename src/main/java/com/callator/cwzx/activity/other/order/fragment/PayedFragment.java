@@ -147,6 +147,8 @@ public class PayedFragment extends BaseOrderFragment
                 // Status 2 marks a transport failure. Status 1 in processData marks a server-side
                 // error code.
                 mLoading.setStatus(2);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
@@ -188,6 +190,8 @@ public class PayedFragment extends BaseOrderFragment
         }
         catch (Exception e)
         {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -197,7 +201,7 @@ public class PayedFragment extends BaseOrderFragment
         {
             mDatas.clear();
             mDatas.addAll(orderBeans);
-            // The pull-to-refresh indicator is only ended when a non-null list arrives.
+            // An OK reply ends the pull-to-refresh indicator only when its list is non-null.
             mRecyclerView.refreshComplete();
             mAdapter.notifyDataSetChanged();
             mCurrentIndex = 0;

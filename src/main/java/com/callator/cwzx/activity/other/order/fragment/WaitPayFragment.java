@@ -139,6 +139,8 @@ public class WaitPayFragment extends BaseOrderFragment
                 super.onFailure(statusCode, headers, responseBody, error);
                 // Status 2 marks a transport failure, unlike status 1 for a non-OK rescode.
                 mLoading.setStatus(2);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
@@ -177,6 +179,8 @@ public class WaitPayFragment extends BaseOrderFragment
         }
         catch (Exception e)
         {
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
