@@ -142,6 +142,18 @@ public class FrameHttpTest {
     }
 
     @Test
+    public void overlappingRequestsEachCloseTheirProgress() throws Exception {
+        reply("{\"resnumber\":5,\"msg\":\"余额不足\"}");
+        reply("{\"resnumber\":5,\"msg\":\"余额不足\"}");
+        ActivityRequest first = new ActivityRequest(activity), second = new ActivityRequest(activity);
+        APIBasicsHelper.postAPIRequest(first);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        APIBasicsHelper.postAPIRequest(second);
+        await(() -> first.result != null && second.result != null);
+        assertFalse(progress.isShowing() || ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void fileParamIsUploadedAsMultipartWithProgress() throws Exception {
         reply("{\"resnumber\":0,\"msg\":\"已上传\"}");
         File file = File.createTempFile("bill", ".jpg");
@@ -192,6 +204,7 @@ public class FrameHttpTest {
         helper.post(url, null, junk);
         await(() -> junk.result != null);
         assertEquals("0 hello|500 服务器繁忙，请稍后重试!!|-1 null", ok.result + "|" + busy.result + "|" + junk.result);
+        assertEquals("GET POST POST", server.takeRequest().getMethod() + " " + server.takeRequest().getMethod() + " " + server.takeRequest().getMethod());
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameViewsTest {
@@ -85,6 +87,25 @@ public class FrameViewsTest {
         new ShowWheelYMDDialogNoLimit(activity).setShowBottonDialog(got::add);
         confirmLatestDialog();
         assertEquals(Arrays.asList(String.format("%d-%02d-%02d", year, month, day)), got);
+    }
+
+    private static void scroll(NumberPicker picker, int value) {  // as a user's scroll ends: the value, then its listener
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal", ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+    }
+
+    @Test
+    public void dayPickerRangesFollowTheMonthAndYearThatStay() {
+        new ShowWheelYMDDialog(activity).setShowBottonDialog(got::add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker years = dialog.findViewById(R.id.nyr_year), months = dialog.findViewById(R.id.nyr_month), days = dialog.findViewById(R.id.nyr_day);
+        scroll(months, month > 2 ? 2 : 1);  // an earlier month of another length snaps back to this one
+        assertEquals(ShowWheelYMDDialog.getDay(year, month), days.getMaxValue());
+        int leap = year + 4 - year % 4;
+        scroll(years, leap); scroll(months, 2); scroll(days, 29); scroll(years, leap + 1);
+        assertEquals(28, days.getValue());
+        scroll(months, 1); scroll(years, year);  // January of this year is past, so today's month comes back
+        confirmLatestDialog();
+        assertEquals(Arrays.asList(String.format("%d-%02d-%02d", year, month, Math.max(28, day))), got);
     }
 
     @Test

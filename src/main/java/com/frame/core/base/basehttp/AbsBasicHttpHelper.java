@@ -34,8 +34,8 @@ import okhttp3.Response;
 
 /**
  * Holds one OkHttp client, a shared header map and base params, and posts every result back to the
- * main thread. The dialog, activity and isShow fields are per-call state kept on the instance, so
- * each request overwrites them.
+ * main thread. The activity and isShow fields are per-call state kept on the instance, so each
+ * request overwrites them; each request's progress dialog is its own.
  */
 public class AbsBasicHttpHelper {
 	private String TAG=AbsBasicHttpHelper.class.getSimpleName();
@@ -50,7 +50,6 @@ public class AbsBasicHttpHelper {
 	private static AbsHttpParams mAbsHttpParams;//baseURL接口实现
 	private OkHttpClient okhttp;
 	private OkHttpClient.Builder builder;
-	private ProgressView dialog;//进度
 	private Activity mActivity;//依附于那个Activity
 	private HashMap<String, String> headerMap = new HashMap<String, String>();
 	private Map baseParams=new HashMap<String, String>();
@@ -208,8 +207,6 @@ public class AbsBasicHttpHelper {
 	 */
 	public Call post(String url, final BaseHttpCallback callback) {
 		 this.isShow=false;
-		// With null params no body is attached, and OkHttp's Request.Builder then sends a GET
-		// rather than a POST.
 		return post(url,null,callback);
 	}
 
@@ -226,7 +223,7 @@ public class AbsBasicHttpHelper {
 
 			Request.Builder builder = createRequestBuilder(url);//创建Request.Builder，设置Header
 
-			// With null params the request keeps OkHttp's default method, GET.
+			// With null params an empty form is posted.
 			if (params != null) {
 				RequestBody requestBody = createFormBody(params);
 				// Only multipart bodies are wrapped together with the callback. Plain forms are
@@ -236,6 +233,8 @@ public class AbsBasicHttpHelper {
 				}else{
 					builder.post(requestBody);
 				}
+			} else {
+				builder.post(new FormBody.Builder().build());
 			}
 			final Request request = builder.build();//执行post请求
 
@@ -268,6 +267,8 @@ public class AbsBasicHttpHelper {
 			}else{
 				builder.post(requestBody);
 			}
+		} else {
+			builder.post(new FormBody.Builder().build());
 		}
 		final Request request = builder.build();//执行post请求
 
@@ -448,9 +449,7 @@ public class AbsBasicHttpHelper {
 
 			// The dialog shows only when isShow is set and an activity is known. get and the
 			// string posts always clear isShow.
-			if(isShow&&mActivity!=null){
-				dialog = ProgressView.showNoMessage(mActivity);
-			}
+			final ProgressView dialog = isShow&&mActivity!=null ? ProgressView.showNoMessage(mActivity) : null;
 
 
 			call.enqueue(new Callback() {
@@ -462,7 +461,7 @@ public class AbsBasicHttpHelper {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							dismissDialog();
+							dismissDialog(dialog);
 							// 200000 marks a transport failure such as a timeout or a refused
 							// connection, as distinct from an HTTP status code.
 							callback.onFail(200000, null, "网络繁忙，请稍后重试!!");
@@ -484,7 +483,7 @@ public class AbsBasicHttpHelper {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
 									L.i("result==" + result);
 									// A resnumber of 0 means success. Any other value goes to
 									// onFail along with the server's msg and data.
@@ -498,10 +497,11 @@ public class AbsBasicHttpHelper {
 						} else {
 
 							L.i("response Failed");
+							response.close();
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
 									// A non-2xx response reports the HTTP status code itself, for
 									// example 500.
 									callback.onFail(response.code(),null, "服务器繁忙，请稍后重试!!");
@@ -516,7 +516,7 @@ public class AbsBasicHttpHelper {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								dismissDialog();
+								dismissDialog(dialog);
 								// A read or parse exception reports response.code(), which can be
 								// 200 here even though the call failed.
 								callback.onFail(response.code(),null, "网络繁忙，请稍后重试!!");
@@ -538,9 +538,7 @@ public class AbsBasicHttpHelper {
 
 		Call call = okhttp.newCall(request);
 
-		if(isShow&&mActivity!=null){
-			dialog = ProgressView.showNoMessage(mActivity);
-		}
+		final ProgressView dialog = isShow&&mActivity!=null ? ProgressView.showNoMessage(mActivity) : null;
 
 
 		call.enqueue(new Callback() {
@@ -552,7 +550,7 @@ public class AbsBasicHttpHelper {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							dismissDialog();
+							dismissDialog(dialog);
 							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseAPIRequest.getFragment().getClass().getSimpleName()+"==errorCode=="+200000);
 
 							e.printStackTrace();
@@ -574,7 +572,7 @@ public class AbsBasicHttpHelper {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
                                     L.i("resultInfo=="+String.valueOf(resultInfo));
 									if (resultInfo.getResnumber() == 0) {
 										absBaseAPIRequest.onSuccess(absBaseAPIRequest.getFragment(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg(), resultInfo.getObject());
@@ -586,11 +584,12 @@ public class AbsBasicHttpHelper {
 						} else {
 
 							L.i("response Failed==response.code()=="+response.code());
+							response.close();
 
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
 									absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), response.code(), null, "服务器繁忙，请稍后重试!!");
 								}
 							});
@@ -608,7 +607,7 @@ public class AbsBasicHttpHelper {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								dismissDialog();
+								dismissDialog(dialog);
 								absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), response.code(), null, "网络繁忙，请稍后重试!!");
 							}
 						});
@@ -628,9 +627,7 @@ public class AbsBasicHttpHelper {
 
 		Call call = okhttp.newCall(request);
 
-		if(isShow&&mActivity!=null){
-			dialog = ProgressView.showNoMessage(mActivity);
-		}
+		final ProgressView dialog = isShow&&mActivity!=null ? ProgressView.showNoMessage(mActivity) : null;
 
 
 		call.enqueue(new Callback() {
@@ -642,7 +639,7 @@ public class AbsBasicHttpHelper {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							dismissDialog();
+							dismissDialog(dialog);
 							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseActivityAPIRequest.getActivity().getClass().getSimpleName()+"==errorCode=="+200000);
 
 							e.printStackTrace();
@@ -664,7 +661,7 @@ public class AbsBasicHttpHelper {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
                                     L.i("resultInfo=="+String.valueOf(resultInfo));
 									if (resultInfo.getResnumber() == 0) {
 										absBaseActivityAPIRequest.onSuccess(absBaseActivityAPIRequest.getActivity(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg(), resultInfo.getObject());
@@ -676,11 +673,12 @@ public class AbsBasicHttpHelper {
 						} else {
 
 							L.i("response Failed==response.code()=="+response.code());
+							response.close();
 
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									dismissDialog();
+									dismissDialog(dialog);
 									absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), response.code(), null, "服务器繁忙，请稍后重试!!");
 								}
 							});
@@ -693,7 +691,7 @@ public class AbsBasicHttpHelper {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								dismissDialog();
+								dismissDialog(dialog);
 								absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), response.code(), null,  "网络繁忙，请稍后重试!!");
 							}
 						});
@@ -709,7 +707,7 @@ public class AbsBasicHttpHelper {
 	 * Runs on the main thread before every callback. The activity reference is dropped only when a
 	 * dialog was shown.
 	 */
-	private void dismissDialog(){
+	private void dismissDialog(ProgressView dialog){
 		if (dialog != null) {
 			dialog.dismiss();
 			mActivity=null;

@@ -78,6 +78,20 @@ public class ShowWheelYMDDialog {
         yearPicker.setMinValue(mYear);
         yearPicker.setValue(mYear);
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // Fits the day range to the new year, e.g. 29 becomes 28 in February of a common
+                // year. Back in the current year, a past month or day snaps back to today's.
+                if (newVal == mYear && monthNumberPicker.getValue() < mMonth) {
+                    monthNumberPicker.setValue(mMonth);
+                }
+                dayNumberPicker.setMaxValue(getDay(newVal, monthNumberPicker.getValue()));
+                if (newVal == mYear && monthNumberPicker.getValue() == mMonth && dayNumberPicker.getValue() < mDay) {
+                    dayNumberPicker.setValue(mDay);
+                }
+            }
+        });
 
         monthNumberPicker.setMaxValue(12);
         monthNumberPicker.setMinValue(1);
@@ -93,9 +107,14 @@ public class ShowWheelYMDDialog {
                         int currentDayCount = getDay(yearPicker.getValue(), newVal);
                         dayNumberPicker.setMaxValue(currentDayCount);
                         int yearI = yearPicker.getValue();
-                        // In the current year, months before today's month snap back to it.
+                        // In the current year, months before today's month snap back to it, with its
+                        // day range, and days before today snap back to today.
                         if (yearI == mYear && newVal < mMonth) {
                             monthNumberPicker.setValue(mMonth);
+                            dayNumberPicker.setMaxValue(getDay(yearI, mMonth));
+                        }
+                        if (yearI == mYear && monthNumberPicker.getValue() == mMonth && dayNumberPicker.getValue() < mDay) {
+                            dayNumberPicker.setValue(mDay);
                         }
 
                     }

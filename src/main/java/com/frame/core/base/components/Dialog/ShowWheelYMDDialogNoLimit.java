@@ -65,6 +65,13 @@ public class ShowWheelYMDDialogNoLimit {
         yearPicker.setMinValue(mYear-5);
         yearPicker.setValue(mYear);
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // The day range follows the chosen year too, e.g. 29 becomes 28 in February of a common year.
+                dayNumberPicker.setMaxValue(getDay(newVal, monthNumberPicker.getValue()));
+            }
+        });
         monthNumberPicker.setMaxValue(12);
         monthNumberPicker.setMinValue(1);
         monthNumberPicker.setValue(mMonth);

@@ -82,9 +82,12 @@ public class ShowWheelYMDialog {
 
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int selectYear) {
-                // Snaps back any year later than currentyear.
+                // Snaps back any year later than currentyear, and in currentyear a later month.
                 if (selectYear > currentyear) {
                     yearPicker.setValue(currentyear);
+                }
+                if (yearPicker.getValue() == currentyear && startMonth.getValue() > mMonth) {
+                    startMonth.setValue(mMonth);
                 }
             }
         });
