@@ -143,6 +143,8 @@ public class DayReportFragment extends BaseReportFragment {
                     if (checkDatas) {
                         upDateUiData();
                     }
+                } else {
+                    checkDatas(mDatas);
                 }
             } else {
                 stateLayout.showEmptyView();
@@ -151,6 +153,7 @@ public class DayReportFragment extends BaseReportFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stateLayout.showEmptyView();
         }
 
     }

@@ -178,6 +178,8 @@ public class MonthReportFragment extends BaseReportFragment {
                     if (checkDatas) {
                         upDateUiData();
                     }
+                } else {
+                    checkDatas(mDatas);
                 }
             } else {
                 stateLayout.showEmptyView();
@@ -186,6 +188,7 @@ public class MonthReportFragment extends BaseReportFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stateLayout.showEmptyView();
         }
 
     }

@@ -182,6 +182,8 @@ public class NSReportFragment extends BaseReportFragment {
                     if (checkDatas) {
                         upDateUiData();
                     }
+                } else {
+                    checkDatas(mDatas);
                 }
             } else {
                 MyLog.showToast(getContext(), resmsg.equals("") ? "暂无纳税信息" : resmsg);
@@ -189,6 +191,7 @@ public class NSReportFragment extends BaseReportFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stateLayout.showEmptyView();
         }
 
     }

@@ -153,6 +153,7 @@ public class CB_Fragment extends BaseFragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 MyLog.showCatch();
+                report_nodataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             MyLog.showToast(baseInfo.getMessage());

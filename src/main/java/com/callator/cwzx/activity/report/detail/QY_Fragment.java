@@ -147,6 +147,7 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					MyLog.showCatch();
+					report_nodataLayout.setVisibility(View.VISIBLE);
 				}
 			}else{
 				MyLog.showToast(result.getMessage());

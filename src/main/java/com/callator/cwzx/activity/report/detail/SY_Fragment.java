@@ -146,6 +146,7 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					MyLog.showCatch();
+					report_nodataLayout.setVisibility(View.VISIBLE);
 				}
 			}else{
 				MyLog.showToast(result.getMessage());

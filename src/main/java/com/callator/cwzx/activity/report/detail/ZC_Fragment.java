@@ -185,6 +185,7 @@ public class ZC_Fragment extends BaseFragment implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					MyLog.showCatch();
+					report_nodataLayout.setVisibility(View.VISIBLE);
 				}
 			}else{
 				MyLog.showToast(result.getMessage());

@@ -198,6 +198,7 @@ public class LRZZ_Fragment extends BaseFragment implements View.OnClickListener 
             }
         } catch (Exception e) {
             MyLog.showCatch();
+            noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 

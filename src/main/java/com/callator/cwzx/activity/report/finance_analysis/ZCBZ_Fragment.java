@@ -207,6 +207,8 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
                 }
                 if (arrayList.size() > 0) {
                     noDataLayout.setVisibility(View.GONE);
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
                 allzhichuTv.setText(moneyResult(allnum + ""));
 
@@ -250,6 +252,7 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
             }
         } catch (Exception e) {
             MyLog.showCatch();
+            noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 

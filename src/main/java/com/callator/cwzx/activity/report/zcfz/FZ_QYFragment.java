@@ -193,6 +193,7 @@ public class FZ_QYFragment extends BaseFragment implements View.OnClickListener 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            report_nodataLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -190,6 +190,7 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            report_nodataLayout.setVisibility(View.VISIBLE);
         }
     }
 
