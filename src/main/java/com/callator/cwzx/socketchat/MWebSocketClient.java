@@ -222,6 +222,7 @@ public class MWebSocketClient {
      * @param chatRecord 发送消息内容 发送回调
      */
     public void sendMsg(String sendJson, ChatRecord chatRecord) {
+        WebSocketClient client = this.client;
         if (client != null) {
             Log.e("client", " --- > 发送消息 ");
             try {

@@ -1,6 +1,7 @@
 package com.callator.cwzx.socketchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.callator.cwzx.chat.view.DeleteMessageDialog;
 import com.callator.cwzx.chat.view.optMessageDialog;
 import com.callator.cwzx.db.DBUtils;
 import com.callator.cwzx.socketchat.activity.ChatActivity;
+import com.callator.cwzx.socketchat.adapter.ChatAdapter;
 import com.callator.cwzx.socketchat.db.ChatList;
 import com.callator.cwzx.socketchat.db.ChatRecord;
 import com.callator.cwzx.socketchat.gif.AnimatedImageSpan;
@@ -152,7 +155,7 @@ public class ChatTest {
 
     @Test
     public void serviceConnectsStoresNotifiesClosesAndReconnects() throws Exception {
-        Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        WebSocketService service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1).get();
         shadowOf(app).clearStartedServices();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(WebSocketService.class.getName(), target(shadowOf(app).getNextStartedService()));
@@ -190,6 +193,12 @@ public class ChatTest {
         TestServer.await(ChatTest::connected);
         peer.say("再见");
         TestServer.await(() -> records().size() == 3);
+
+        // destroyed, the service no longer reconnects
+        service.onDestroy();
+        MWebSocketClient.getInstance().closeConnect();
+        looper().idleFor(Duration.ofSeconds(30));
+        assertEquals(null, client());
     }
 
     private ChatActivity openChat() throws Exception {
@@ -266,6 +275,16 @@ public class ChatTest {
         assertEquals("com.callator.cwzx.activity.piaoju.upload.LookPictureActivity", target(look));
         assertEquals(1, look.getIntExtra("edit_position", -1));
         assertEquals(records().get(1).getContent(), look.getStringArrayListExtra("pic_path_list").get(1));
+        // a row recycled for a picture that can't be read no longer takes the picture loading before
+        ChatRecord missing = new ChatRecord();
+        missing.setContent(picked.getPath() + ".gone");
+        ChatRecord shown = new ChatRecord();
+        shown.setContent(picked.getPath());
+        ChatAdapter pictures = new ChatAdapter(chat, Arrays.asList(shown, missing));
+        ImageView first = (ImageView) pictures.getView(0, null, null).findViewById(R.id.iv_sendPicture);
+        ImageView recycled = (ImageView) pictures.getView(1, pictures.getView(0, null, null), null).findViewById(R.id.iv_sendPicture);
+        TestServer.await(() -> first.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 48);
+        assertNotSame(((BitmapDrawable) first.getDrawable()).getBitmap(), ((BitmapDrawable) recycled.getDrawable()).getBitmap());
 
         MWebSocketClient.getInstance().closeConnect();
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在吗");

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.loopj.android.http.RequestParams;
 import com.callator.cwzx.R;
@@ -325,7 +325,8 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
                 asBitmap().
                 placeholder(R.drawable.default_error).
                 error(R.drawable.default_error).
-                into(new SimpleTarget<Bitmap>(200, 200) {
+                override(200, 200).
+                into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         //加载完成之后，Glide回调显示Bitmap

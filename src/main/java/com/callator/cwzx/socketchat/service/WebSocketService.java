@@ -189,6 +189,7 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(callReceiver);
+        mHandler.removeCallbacks(heartBeatRunnable);
         stopForeground(true);
     }
 }

@@ -214,6 +214,7 @@ public class FaceUtils {
 		try {
 			InputStream is = mContext.getAssets().open("face/" + fileName);
 			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
