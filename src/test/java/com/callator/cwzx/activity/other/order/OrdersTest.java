@@ -24,6 +24,7 @@ import com.callator.cwzx.MainActivity;
 import com.callator.cwzx.R;
 import com.callator.cwzx.activity.other.order.adapter.MineOrderAdapter;
 import com.callator.cwzx.testing.TestServer;
+import com.callator.cwzx.util.SPFUitl;
 import com.callator.cwzx.util.SaveCorpAllData;
 
 import org.json.JSONObject;
@@ -189,7 +190,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void aLoadMoreWithoutNetworkReloadsAndPagesAgain() {
+    public void aLoadMoreThatFailsOrIsRefusedEnds() {
         open(R.id.tv_mine_all_order);
         RecyclerView all = list(0);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -207,6 +208,19 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         drag(all, 300, 100);
         TestServer.await(() -> all.getAdapter().getItemCount() == 12);
+
+        all.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(all, 10, 400);
+        TestServer.await(() -> all.getAdapter().getItemCount() == 10);
+        int foot = all.getPaddingBottom();
+        SPFUitl.saveStringData("token", "stale");
+        all.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(all, 300, 100);
+        TestServer.await(() -> all.getVisibility() == View.GONE);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("a refused load more ends its loading-more bar", foot, all.getPaddingBottom());
     }
 
     @Test

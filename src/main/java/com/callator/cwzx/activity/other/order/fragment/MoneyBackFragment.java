@@ -126,6 +126,8 @@ public class MoneyBackFragment extends BaseOrderFragment {
             } else {
                 MyLog.showToast(resmsg);
                 mLoading.setStatus(1);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }catch (Exception e){
             mRecyclerView.refreshComplete();

@@ -186,6 +186,8 @@ public class PayedFragment extends BaseOrderFragment
             {
                 MyLog.showToast(resmsg);
                 mLoading.setStatus(1);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }
         catch (Exception e)

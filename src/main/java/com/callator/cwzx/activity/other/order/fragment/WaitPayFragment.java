@@ -175,6 +175,8 @@ public class WaitPayFragment extends BaseOrderFragment
             {
                 MyLog.showToast(resmsg);
                 mLoading.setStatus(1);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }
         catch (Exception e)
