@@ -126,7 +126,6 @@ public abstract class AbsBaseAPIRequest<T extends Fragment, K> {
 
     public ResultInfo<K> parseResponse(final String response) {
         // Parse is given the runtime subclass, not this base class.
-        ResultInfo<K> resultInfo = new Parse<K>(getClass()).parseResponse(response);
-        return resultInfo;
+        return new Parse<K>(getClass()).parseResponse(response);
     }
 }

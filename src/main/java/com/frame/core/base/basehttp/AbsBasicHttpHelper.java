@@ -69,7 +69,6 @@ public class AbsBasicHttpHelper {
 
 
 		if(mAbsHttpParams!=null){
-			setHeaders(absHttpParams.initHttpHeader());//初始http header
 			setHeaders(mAbsHttpParams.initHttpHeader());//初始http header
 			mBaseURL=mAbsHttpParams.initDomain();//domain aplace baseurl
 			baseParams=mAbsHttpParams.initBasicsParams();//init basic params
@@ -195,8 +194,7 @@ public class AbsBasicHttpHelper {
 		Request.Builder builder = createRequestBuilder(url);//创建Request.Builder，设置Header
 
 		final Request request = builder.build();//执行get请求
-		Call call = executeCall(callback, request);
-		return call;
+		return executeCall(callback, request);
 	}
 
 	/**
@@ -238,8 +236,7 @@ public class AbsBasicHttpHelper {
 			}
 			final Request request = builder.build();//执行post请求
 
-			Call call = executeCall(callback, request);
-			return call;
+			return executeCall(callback, request);
 		}
 
 	/**
@@ -272,8 +269,7 @@ public class AbsBasicHttpHelper {
 		}
 		final Request request = builder.build();//执行post请求
 
-		Call call = executeCall(callback, request);
-		return call;
+		return executeCall(callback, request);
 	}
 
 	/**
@@ -294,8 +290,7 @@ public class AbsBasicHttpHelper {
 		builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType)?"text/plain":contentType), postContent));
 		final Request request = builder.build();//执行post请求
 
-		Call call = executeCall(callback, request);
-		return call;
+		return executeCall(callback, request);
 	}
 
 	/**
@@ -314,8 +309,7 @@ public class AbsBasicHttpHelper {
 		builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(absBaseStringAPIRequest.setContentType())?"text/plain":absBaseStringAPIRequest.setContentType()), absBaseStringAPIRequest.setContent()));
 		final Request request = builder.build();//执行post请求
 
-		Call call = executeCall(absBaseStringAPIRequest, request);
-		return call;
+		return executeCall(absBaseStringAPIRequest, request);
 	}
 
 	/**
@@ -348,7 +342,7 @@ public class AbsBasicHttpHelper {
 		// Fails with code 100000 on the caller's thread, without building the client or enqueuing
 		// anything, and returns null.
 		if(!NetUtil.isConnnected()){
-			absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), 100000,null, "您的网络未连接，请稍后重试!!");
+			absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), StateCode.STATECODE_NONETWORK,null, "您的网络未连接，请稍后重试!!");
 			return null;
 		}
 		createOkhttpClient();
@@ -375,8 +369,7 @@ public class AbsBasicHttpHelper {
 
 		final Request request = builder.build();//执行post请求
 
-		Call call = executeCall(absBaseAPIRequest, request);
-		return  call;
+		return executeCall(absBaseAPIRequest, request);
 	}
 
 
@@ -409,7 +402,7 @@ public class AbsBasicHttpHelper {
 		// Same no-network path as the fragment variant, reporting code 100000 against the
 		// activity.
 		if(!NetUtil.isConnnected()){
-			absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), 100000,null, "您的网络未连接，请稍后重试!!");
+			absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), StateCode.STATECODE_NONETWORK,null, "您的网络未连接，请稍后重试!!");
 			return null;
 		}
 		createOkhttpClient();
@@ -433,8 +426,7 @@ public class AbsBasicHttpHelper {
 
 		final Request request = builder.build();//执行post请求
 
-		Call call = executeCall(absBaseActivityAPIRequest, request);
-		return  call;
+		return executeCall(absBaseActivityAPIRequest, request);
 	}
 
 
@@ -464,7 +456,7 @@ public class AbsBasicHttpHelper {
 							dismissDialog(dialog);
 							// 200000 marks a transport failure such as a timeout or a refused
 							// connection, as distinct from an HTTP status code.
-							callback.onFail(200000, null, "网络繁忙，请稍后重试!!");
+							callback.onFail(StateCode.STATECODE_ERROR_EXCEPTION, null, "网络繁忙，请稍后重试!!");
 						}
 					});
 				}
@@ -487,7 +479,7 @@ public class AbsBasicHttpHelper {
 									L.i("result==" + result);
 									// A resnumber of 0 means success. Any other value goes to
 									// onFail along with the server's msg and data.
-									if (resultInfo.getResnumber() == 0) {
+									if (resultInfo.getResnumber() == StateCode.STATECODE_SERVER_SUCCESS) {
 										callback.onSuccess(resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg(), resultInfo.getObject());
 									} else {
 										callback.onFail(resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg());
@@ -551,10 +543,10 @@ public class AbsBasicHttpHelper {
 						@Override
 						public void run() {
 							dismissDialog(dialog);
-							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseAPIRequest.getFragment().getClass().getSimpleName()+"==errorCode=="+200000);
+							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseAPIRequest.getFragment().getClass().getSimpleName()+"==errorCode=="+StateCode.STATECODE_ERROR_EXCEPTION);
 
 							e.printStackTrace();
-							absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), 200000, null, "网络繁忙，请稍后重试!!");
+							absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), StateCode.STATECODE_ERROR_EXCEPTION, null, "网络繁忙，请稍后重试!!");
 						}
 					});
 				}
@@ -574,7 +566,7 @@ public class AbsBasicHttpHelper {
 								public void run() {
 									dismissDialog(dialog);
                                     L.i("resultInfo=="+String.valueOf(resultInfo));
-									if (resultInfo.getResnumber() == 0) {
+									if (resultInfo.getResnumber() == StateCode.STATECODE_SERVER_SUCCESS) {
 										absBaseAPIRequest.onSuccess(absBaseAPIRequest.getFragment(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg(), resultInfo.getObject());
 									} else {
 										absBaseAPIRequest.onFail(absBaseAPIRequest.getFragment(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg());
@@ -640,10 +632,10 @@ public class AbsBasicHttpHelper {
 						@Override
 						public void run() {
 							dismissDialog(dialog);
-							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseActivityAPIRequest.getActivity().getClass().getSimpleName()+"==errorCode=="+200000);
+							L.i("系统异常："+String.valueOf(e.getClass())+"， 请稍后重试fragment=="+absBaseActivityAPIRequest.getActivity().getClass().getSimpleName()+"==errorCode=="+StateCode.STATECODE_ERROR_EXCEPTION);
 
 							e.printStackTrace();
-							absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), 200000, null, "网络繁忙，请稍后重试!!");
+							absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), StateCode.STATECODE_ERROR_EXCEPTION, null, "网络繁忙，请稍后重试!!");
 						}
 					});
 				}
@@ -663,7 +655,7 @@ public class AbsBasicHttpHelper {
 								public void run() {
 									dismissDialog(dialog);
                                     L.i("resultInfo=="+String.valueOf(resultInfo));
-									if (resultInfo.getResnumber() == 0) {
+									if (resultInfo.getResnumber() == StateCode.STATECODE_SERVER_SUCCESS) {
 										absBaseActivityAPIRequest.onSuccess(absBaseActivityAPIRequest.getActivity(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg(), resultInfo.getObject());
 									} else {
 										absBaseActivityAPIRequest.onFail(absBaseActivityAPIRequest.getActivity(), resultInfo.getResnumber(), resultInfo.getDatas(), resultInfo.getMsg());

@@ -29,60 +29,60 @@ public class ImageHelper {
      * Placeholder shows while loading, the error image if loading fails; intImageType picks the
      * scale mode.
      */
-    public static void loadImage(File fileImgPath, ImageView V, int intErrorID, int intPlaceholderID, int intImageType){
+    public static void loadImage(File fileImgPath, ImageView imageView, int intErrorID, int intPlaceholderID, int intImageType){
         if(intImageType==Image_CenterCrop){
-            Glide.with(context).load(fileImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(V);
+            Glide.with(context).load(fileImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(imageView);
         }
         if(intImageType==Image_FitCenter){
-            Glide.with(context).load(fileImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(V);
+            Glide.with(context).load(fileImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(imageView);
         }
     }
-    public static void loadImage(String urlImgPath, ImageView V, int intErrorID, int intPlaceholderID, int intImageType){
+    public static void loadImage(String urlImgPath, ImageView imageView, int intErrorID, int intPlaceholderID, int intImageType){
         if(intImageType==Image_CenterCrop){
-            Glide.with(context).load(urlImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(V);
+            Glide.with(context).load(urlImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(imageView);
         }
         if(intImageType==Image_FitCenter){
-            Glide.with(context).load(urlImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(V);
+            Glide.with(context).load(urlImgPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(imageView);
         }
     }
     /**
      * Boxed so the value is taken as a resource id.
      */
-    public static void loadImage(Integer intImgResourceID, ImageView V, int intErrorID, int intPlaceholderID, int intImageType) {
+    public static void loadImage(Integer intImgResourceID, ImageView imageView, int intErrorID, int intPlaceholderID, int intImageType) {
         if(intImageType==Image_CenterCrop){
-            Glide.with(context).load(intImgResourceID).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(V);
+            Glide.with(context).load(intImgResourceID).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(imageView);
         }
         if(intImageType==Image_FitCenter){
-            Glide.with(context).load(intImgResourceID).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(V);
+            Glide.with(context).load(intImgResourceID).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(imageView);
         }
     }
-    public static void loadImage(Uri urlImgUriPath, ImageView V, int intErrorID, int intPlaceholderID, int intImageType){
+    public static void loadImage(Uri urlImgUriPath, ImageView imageView, int intErrorID, int intPlaceholderID, int intImageType){
         if(intImageType==Image_CenterCrop){
-            Glide.with(context).load(urlImgUriPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(V);
+            Glide.with(context).load(urlImgUriPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().centerCrop().into(imageView);
         }
         if(intImageType==Image_FitCenter){
-            Glide.with(context).load(urlImgUriPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(V);
+            Glide.with(context).load(urlImgUriPath).placeholder(intPlaceholderID).error(intErrorID).crossFade().fitCenter().into(imageView);
         }
     }
     /**
      * No placeholder, error image or scale mode is set here.
      */
-    public static void loadImage(String urlImgPath, ImageView V) {
-        Glide.with(context).load(urlImgPath).crossFade().into(V);
+    public static void loadImage(String urlImgPath, ImageView imageView) {
+        Glide.with(context).load(urlImgPath).crossFade().into(imageView);
     }
-    public static void loadImage(Integer intResourceID, ImageView V) {
-        Glide.with(context).load(intResourceID).crossFade().into(V);
+    public static void loadImage(Integer intResourceID, ImageView imageView) {
+        Glide.with(context).load(intResourceID).crossFade().into(imageView);
     }
-    public static void loadImage(File fileImagePath, ImageView V) {
-        Glide.with(context).load(fileImagePath).crossFade().into(V);
+    public static void loadImage(File fileImagePath, ImageView imageView) {
+        Glide.with(context).load(fileImagePath).crossFade().into(imageView);
     }
     /**
      * Same as the two-argument String version, plus placeholder and error images.
      */
-    public static void loadImage(String urlImgPath, ImageView V, int intErrorID, int intPlaceholderID) {
-        Glide.with(context).load(urlImgPath).crossFade().placeholder(intPlaceholderID).error(intErrorID).into(V);
+    public static void loadImage(String urlImgPath, ImageView imageView, int intErrorID, int intPlaceholderID) {
+        Glide.with(context).load(urlImgPath).crossFade().placeholder(intPlaceholderID).error(intErrorID).into(imageView);
     }
-    public static void loadImageCenterCrop(File fileImagePath,ImageView V) {
-        Glide.with(context).load(fileImagePath).crossFade().centerCrop().into(V);
+    public static void loadImageCenterCrop(File fileImagePath,ImageView imageView) {
+        Glide.with(context).load(fileImagePath).crossFade().centerCrop().into(imageView);
     }
 }

@@ -94,8 +94,7 @@ public class BaseHttpCallback<T>  {
         Class clazz = this.getClass();
         Parse<T> parse = new Parse(clazz);
 
-        ResultInfo<T> info = parse.parseResponse(result);
-        return info;
+        return parse.parseResponse(result);
     }
 
 }

@@ -13,6 +13,7 @@ import com.frame.core.base.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class ShowWheelYDailog {
@@ -30,8 +31,8 @@ public class ShowWheelYDailog {
      */
     public ShowWheelYDailog(Activity activity) {
         show(activity);
-        java.util.Calendar a = java.util.Calendar.getInstance(java.util.Locale.CHINA);
-        currentyear = a.get(java.util.Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        currentyear = calendar.get(Calendar.YEAR);
     }
 
     public void setShowBottonDialogN(ShowWheelYDailog.NCallBack callBack){

@@ -13,6 +13,7 @@ import com.frame.core.base.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class ShowWheelYMDDialog {
@@ -52,9 +53,8 @@ public class ShowWheelYMDDialog {
      */
     public static int getDayOfMonth() {
         // Length of the current month, e.g. 30 in April, or 29 in February 2024.
-        java.util.Calendar a = java.util.Calendar.getInstance(java.util.Locale.CHINA);
-        int i = a.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
-        return i;
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /*显示年月日选择对话框，不能选择今天之前的日期*/

@@ -13,6 +13,7 @@ import com.frame.core.base.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class ShowWheelYMDDialogNoLimit {
@@ -37,9 +38,8 @@ public class ShowWheelYMDDialogNoLimit {
      * 获得本月最大天数
      */
     public static int getDayOfMonth() {
-        java.util.Calendar a = java.util.Calendar.getInstance(java.util.Locale.CHINA);
-        int i = a.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
-        return i;
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /*显示年月日选择对话框，根据所选月份调整当月天数*/

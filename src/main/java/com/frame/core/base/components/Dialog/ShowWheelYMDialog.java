@@ -145,7 +145,6 @@ public class ShowWheelYMDialog {
                 all.append(String.format("%d年%02d月",
                         yearPicker.getValue(), startMonth.getValue()));
                 String date = sb.toString();
-                Date compareData = new Date();
                 // regestTime runs before dismiss, so the callback always receives the pick before
                 // onDismiss.
                 callBack.regestTime(date, all.toString(),new DateInfo(yearPicker.getValue(), startMonth.getValue()));
@@ -174,33 +173,33 @@ public class ShowWheelYMDialog {
         public int month;
         public int day;
         public int hour;
-        public int branch;
+        public int minute;
         public int second;
         public Date date;
         public long mecd;
 
-        public DateInfo(int year,int mouth){
+        public DateInfo(int year,int month){
             this.year = year;
-            this.month = mouth;
-            this.date = new Date(year - 1900, mouth - 1, 1);
+            this.month = month;
+            this.date = new Date(year - 1900, month - 1, 1);
 
         }
-        public DateInfo(int year,int mouth,int day){
+        public DateInfo(int year,int month,int day){
             this.year = year;
-            this.month = mouth;
+            this.month = month;
             this.day = day;
-            this.date = new Date(year - 1900, mouth - 1, day);
+            this.date = new Date(year - 1900, month - 1, day);
 
         }
 
-        public DateInfo(int year,int mouth,int day,int hour,int branch,int second){
+        public DateInfo(int year,int month,int day,int hour,int minute,int second){
             this.year = year;
-            this.month = mouth;
+            this.month = month;
             this.day = day;
             this.hour = hour;
-            this.branch = branch;
+            this.minute = minute;
             this.second = second;
-            this.date = new Date(year - 1900, mouth - 1, day, hour, branch, second);
+            this.date = new Date(year - 1900, month - 1, day, hour, minute, second);
 
         }
 
@@ -236,12 +235,12 @@ public class ShowWheelYMDialog {
             this.hour = hour;
         }
 
-        public int getBranch() {
-            return branch;
+        public int getMinute() {
+            return minute;
         }
 
-        public void setBranch(int branch) {
-            this.branch = branch;
+        public void setMinute(int minute) {
+            this.minute = minute;
         }
 
         public int getSecond() {
@@ -278,7 +277,7 @@ public class ShowWheelYMDialog {
                     ", month=" + month +
                     ", day=" + day +
                     ", hour=" + hour +
-                    ", branch=" + branch +
+                    ", minute=" + minute +
                     ", second=" + second +
                     '}';
         }

@@ -28,7 +28,7 @@ public class ExplandableListPopupWindow {
     private PopupWindow mPopupWindow = null;
 
     // For menu's item.
-    private View mMenul;
+    private View mMenuView;
     private ListView mListview;
     private ArrayList<TypeItem> mItems;
     private ListPopupAdapter mAdapter;
@@ -56,23 +56,23 @@ public class ExplandableListPopupWindow {
             mItems = new ArrayList<TypeItem>();
             LayoutInflater mLayoutInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mMenul = mLayoutInflater.inflate(R.layout.menu_pop, null);
+            mMenuView = mLayoutInflater.inflate(R.layout.menu_pop, null);
             // The last argument makes the popup focusable. This lets the back key and outside
             // touches reach it.
-            mPopupWindow = new PopupWindow(mMenul, ViewGroup.LayoutParams.WRAP_CONTENT,
+            mPopupWindow = new PopupWindow(mMenuView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopupWindow.setOutsideTouchable(true);
-            mMenul.setFocusableInTouchMode(true);
+            mMenuView.setFocusableInTouchMode(true);
             // Any touch that reaches the root view, and is not taken by the list, closes the popup
             // and is consumed.
-            mMenul.setOnTouchListener(new View.OnTouchListener() {
+            mMenuView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     closePopupWindow();
                     return true;
                 }
             });
-            mMenul.setOnKeyListener(new View.OnKeyListener() {
+            mMenuView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && isShowing()) {
@@ -83,7 +83,7 @@ public class ExplandableListPopupWindow {
                     return false;
                 }
             });
-            View view = mMenul.findViewById(R.id.type_listview);
+            View view = mMenuView.findViewById(R.id.type_listview);
             if (null != view) {
                 mListview = (ListView) view;
                 mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,12 +169,6 @@ public class ExplandableListPopupWindow {
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             View contentView = mPopupWindow.getContentView();
             contentView.measure(w, h);
-            int height = contentView.getMeasuredHeight();
-            int width = contentView.getMeasuredWidth();
-
-            int[] location = new int[2];
-            // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y 的值
-            mAnchor.getLocationOnScreen(location);
 
             mPopupWindow.showAsDropDown(mAnchor);
         } else if (mPopupWindow.isShowing()) {

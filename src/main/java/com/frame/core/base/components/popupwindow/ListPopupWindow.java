@@ -28,7 +28,7 @@ public class ListPopupWindow {
     private PopupWindow mPopupWindow = null;
 
     // For menu's item.
-    private View mMenul;
+    private View mMenuView;
     private ListView mListview;
     private ArrayList<TypeItem> mItems;
     private ListPopupAdapter mAdapter;
@@ -58,11 +58,11 @@ public class ListPopupWindow {
             mItems = new ArrayList<TypeItem>(itemNums);
             LayoutInflater mLayoutInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mMenul = mLayoutInflater.inflate(R.layout.menu_pop, null);
-            mPopupWindow = new PopupWindow(mMenul, ViewGroup.LayoutParams.MATCH_PARENT,
+            mMenuView = mLayoutInflater.inflate(R.layout.menu_pop, null);
+            mPopupWindow = new PopupWindow(mMenuView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopupWindow.setOutsideTouchable(true);
-            mMenul.setFocusableInTouchMode(true);
+            mMenuView.setFocusableInTouchMode(true);
             // Covers dismissals that bypass closePopupWindow, such as outside touches.
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -75,14 +75,14 @@ public class ListPopupWindow {
 
             // Any touch that reaches the root view, and is not taken by the list, closes the popup
             // and is consumed.
-            mMenul.setOnTouchListener(new View.OnTouchListener() {
+            mMenuView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     closePopupWindow();
                     return true;
                 }
             });
-            mMenul.setOnKeyListener(new View.OnKeyListener() {
+            mMenuView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && isShowing()) {
@@ -91,7 +91,7 @@ public class ListPopupWindow {
                     return false;
                 }
             });
-            View view = mMenul.findViewById(R.id.type_listview);
+            View view = mMenuView.findViewById(R.id.type_listview);
             if (null != view) {
                 mListview = (ListView) view;
                 mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,12 +174,6 @@ public class ListPopupWindow {
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             View contentView = mPopupWindow.getContentView();
             contentView.measure(w, h);
-            int height = contentView.getMeasuredHeight();
-            int width = contentView.getMeasuredWidth();
-
-            int[] location = new int[2];
-            // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y 的值
-            mAnchor.getLocationOnScreen(location);
 
             mPopupWindow.showAsDropDown(mAnchor);
 

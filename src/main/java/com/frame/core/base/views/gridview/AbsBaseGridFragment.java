@@ -119,10 +119,10 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
     public void updata() {
         if (this.isAdapterNotNull()) {
             int status = this.getFragmentStatus();
-            if (status == 3 && this.getData().isEmpty()) {
-                this.setFragmentStatus(2);
-            } else if (status != 3 && !this.getData().isEmpty()) {
-                this.setFragmentStatus(3);
+            if (status == STATUS_CONTENT && this.getData().isEmpty()) {
+                this.setFragmentStatus(STATUS_EMPTY);
+            } else if (status != STATUS_CONTENT && !this.getData().isEmpty()) {
+                this.setFragmentStatus(STATUS_CONTENT);
             }
             mGridAdapter.notifyDataSetChanged();
         }
@@ -141,7 +141,6 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
         }
 
         private void setList(List list) {
-            this.mList = null;
             this.mList = list;
         }
 
@@ -169,7 +168,7 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public int getItemViewType(int i) {
@@ -195,7 +194,7 @@ public abstract class AbsBaseGridFragment extends AbsBaseFragment implements Ada
 
 
                 // Null parent, so the cell's root layout params are not applied from the grid.
-                convertView = LayoutInflater.from(AbsBaseGridFragment.this.getContext()).inflate(absAdapterItem.getItemLayout(), (ViewGroup) null, false);
+                convertView = LayoutInflater.from(AbsBaseGridFragment.this.getContext()).inflate(absAdapterItem.getItemLayout(), null, false);
                 absAdapterItem.init(convertView);
                 convertView.setTag(absAdapterItem);
             }
