@@ -60,7 +60,7 @@ public class MainActivity extends StatusBarBaseActivity {
         getWindow().getDecorView().post(() -> sendBroadcast(new Intent(WebSocketService.START_WEBSOCKET_CONNECT).setPackage(getPackageName())));
         // 新账号首次进入首页显示引导，布局完成后再显示
         if (!getSharedPreferences("dzfconfig_fix", MODE_PRIVATE).getBoolean("guide_shown", false)) {
-            getWindow().getDecorView().post(new MainActivity$2(this));
+            getWindow().getDecorView().post(new NewAccountGuideRunnable(this));
         }
     }
 

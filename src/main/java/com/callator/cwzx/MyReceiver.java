@@ -57,19 +57,19 @@ public class MyReceiver
                 if (!TextUtils.isEmpty(isAccount)) {
                     Intent mainIntent = new Intent(context, MainActivity.class);
                     mainIntent.putExtras(bundle);
-                    mainIntent.setFlags(335544320);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(mainIntent);
                 } else {
                     Intent mainIntent = new Intent(context, LoginWithAccountActivity.class);
                     mainIntent.putExtras(bundle);
-                    mainIntent.setFlags(335544320);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(mainIntent);
                 }
             } else {
                 // When that process is not alive, the package is started through its launch
                 // intent, without the push extras.
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                launchIntent.setFlags(270532608);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 context.startActivity(launchIntent);
             }
             // Every message or notification action passes its extra payload to writeToDB.

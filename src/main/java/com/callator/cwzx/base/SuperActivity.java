@@ -51,22 +51,22 @@ public class SuperActivity extends AppCompatActivity {
         finish();
     }
 
-    public void toWhere(Class paramClass) {
-        startActivity(new Intent(this, paramClass));
+    public void toWhere(Class activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
-    public void toWhere(Class paramClass, String fw) {
-        startActivity(new Intent(this, paramClass).putExtra("fw", fw));
+    public void toWhere(Class activityClass, String fw) {
+        startActivity(new Intent(this, activityClass).putExtra("fw", fw));
     }
 
-    public void toWhere(Class paramClass, int type, String extra) {
-        startActivity(new Intent(this, paramClass).putExtra("f", type).putExtra("extra", extra));
+    public void toWhere(Class activityClass, int type, String extra) {
+        startActivity(new Intent(this, activityClass).putExtra("f", type).putExtra("extra", extra));
     }
 
-    public void toWhereForResult(Class paramClass) {
+    public void toWhereForResult(Class activityClass) {
         // Request code 100 is shared by every screen opened this way, so onActivityResult cannot
         // tell them apart by code.
-        startActivityForResult(new Intent(this, paramClass), 100);
+        startActivityForResult(new Intent(this, activityClass), 100);
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import butterknife.ButterKnife;
 
 /**
- * 百望开票信息：企业信息、税控信息两页；第一页下一步翻到税控信息，第二页完成回首页（ShuiKongInfoActivity$1）
+ * 百望开票信息：企业信息、税控信息两页；第一页下一步翻到税控信息，第二页完成回首页（ShuiKongNextClickListener）
  */
 public class ShuiKongInfoActivity extends StatusBarBaseActivity {
     TextView titleTextView;
@@ -31,7 +31,7 @@ public class ShuiKongInfoActivity extends StatusBarBaseActivity {
         vpShuikongInfo.setAdapter(new ReportTabsActivity.Pages(getSupportFragmentManager(),
                 Arrays.<Fragment>asList(new EnterpriseInfoFragment(), new ShuiKongInfoFragment())));
         vpShuikongInfo.addOnPageChangeListener(new PageListener());
-        btnNext.setOnClickListener(new ShuiKongInfoActivity$1(this));
+        btnNext.setOnClickListener(new ShuiKongNextClickListener(this));
     }
 
     /**

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.callator.cwzx.MainActivity;
 
 @NBSInstrumented
-class ShuiKongInfoActivity$1 implements View.OnClickListener {
+class ShuiKongNextClickListener implements View.OnClickListener {
     final ShuiKongInfoActivity activity;
-    ShuiKongInfoActivity$1(ShuiKongInfoActivity activity) { this.activity = activity; }
+    ShuiKongNextClickListener(ShuiKongInfoActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -3,11 +3,11 @@ package com.callator.cwzx;
 /**
  * Shows the new-account guide on the captured activity when run.
  */
-class MainActivity$2
+class NewAccountGuideRunnable
         implements Runnable {
     final MainActivity activity;
 
-    MainActivity$2(MainActivity activity) {
+    NewAccountGuideRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
