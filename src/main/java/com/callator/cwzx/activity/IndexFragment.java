@@ -52,7 +52,7 @@ public class IndexFragment extends Fragment {
         }
         topAdapter = new ChannelAdapter(top);
         indexGridView.setAdapter(topAdapter);
-        indexGridView.setOnItemClickListener(new IndexFragment$7(this));
+        indexGridView.setOnItemClickListener(new IndexTopGridClickListener(this));
 
         List<ChannelItem> bottom = new ArrayList<>();
         for (int name : new int[]{R.string.xiaoweiwuyou, R.string.caiwuren, R.string.weibaoxiao,
@@ -67,7 +67,7 @@ public class IndexFragment extends Fragment {
         bottomAdapter = new ChannelAdapter(bottom);
         ExpandGridView bottomGridView = (ExpandGridView) view.findViewById(R.id.bottomGridView);
         bottomGridView.setAdapter(bottomAdapter);
-        bottomGridView.setOnItemClickListener(new IndexFragment$8(this));
+        bottomGridView.setOnItemClickListener(new IndexBottomGridClickListener(this));
         return view;
     }
 

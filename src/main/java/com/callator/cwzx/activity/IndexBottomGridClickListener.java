@@ -23,47 +23,47 @@ import com.callator.cwzx.view.dragview.ChannelItem;
  * follow the active locale; the rest are fixed literals.
  */
 @NBSInstrumented
-class IndexFragment$8 implements AdapterView.OnItemClickListener {
-    final /* synthetic */ IndexFragment this$0;
+class IndexBottomGridClickListener implements AdapterView.OnItemClickListener {
+    final IndexFragment fragment;
 
-    IndexFragment$8(IndexFragment this$0) {
-        this.this$0 = this$0;
+    IndexBottomGridClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        ChannelItem channel = this$0.bottomAdapter.getItem(position);
-        if (this$0.getString(R.string.xiaoweiwuyou).equals(channel.getName())) {
+        ChannelItem channel = fragment.bottomAdapter.getItem(position);
+        if (fragment.getString(R.string.xiaoweiwuyou).equals(channel.getName())) {
             // Each resource-named entry passes its matching "_" and "_httpurl" resources to
             // Tools.openApp.
-            Tools.openApp(this$0.getString(R.string.xiaoweiwuyou_), this$0.getActivity(), this$0.getString(R.string.xiaoweiwuyou_httpurl));
-        } else if (this$0.getString(R.string.caiwuren).equals(channel.getName())) {
-            Tools.openApp(this$0.getString(R.string.caiwuren_), this$0.getActivity(), this$0.getString(R.string.caiwuren_httpurl));
-        } else if (this$0.getString(R.string.weibaoxiao).equals(channel.getName())) {
-            Tools.openApp(this$0.getString(R.string.weibaoxiao_), this$0.getActivity(), this$0.getString(R.string.weibaoxiao_httpurl));
-        } else if (this$0.getString(R.string.weipiaotong).equals(channel.getName())) {
-            Tools.openApp(this$0.getString(R.string.weipiaotong_), this$0.getActivity(), this$0.getString(R.string.weipiaotong_httpurl));
-        } else if (this$0.getString(R.string.jinrongwuyou).equals(channel.getName())) {
-            Tools.openApp(this$0.getString(R.string.jinrongwuyou_), this$0.getActivity(), this$0.getString(R.string.jinrongwuyou_httpurl));
+            Tools.openApp(fragment.getString(R.string.xiaoweiwuyou_), fragment.getActivity(), fragment.getString(R.string.xiaoweiwuyou_httpurl));
+        } else if (fragment.getString(R.string.caiwuren).equals(channel.getName())) {
+            Tools.openApp(fragment.getString(R.string.caiwuren_), fragment.getActivity(), fragment.getString(R.string.caiwuren_httpurl));
+        } else if (fragment.getString(R.string.weibaoxiao).equals(channel.getName())) {
+            Tools.openApp(fragment.getString(R.string.weibaoxiao_), fragment.getActivity(), fragment.getString(R.string.weibaoxiao_httpurl));
+        } else if (fragment.getString(R.string.weipiaotong).equals(channel.getName())) {
+            Tools.openApp(fragment.getString(R.string.weipiaotong_), fragment.getActivity(), fragment.getString(R.string.weipiaotong_httpurl));
+        } else if (fragment.getString(R.string.jinrongwuyou).equals(channel.getName())) {
+            Tools.openApp(fragment.getString(R.string.jinrongwuyou_), fragment.getActivity(), fragment.getString(R.string.jinrongwuyou_httpurl));
         } else if ("工作日志".equals(channel.getName())) {
             // 进入到工作日志界面
-            this$0.getActivity().startActivity(new Intent(DZFApp.mContext, WorkLogMainActivity.class));
+            fragment.getActivity().startActivity(new Intent(DZFApp.mContext, WorkLogMainActivity.class));
         } else if ("公司管理".equals(channel.getName())) {
             // 进入到公司管理界面
-            this$0.getActivity().startActivity(new Intent(DZFApp.mContext, AddComapnyActivity.class));
+            fragment.getActivity().startActivity(new Intent(DZFApp.mContext, AddComapnyActivity.class));
         } else if ("代账机构".equals(channel.getName())) {
             // Launch contexts differ by branch: the host activity, MainActivity.main, or the
             // fragment itself.
             MainActivity.main.startActivity(new Intent(DZFApp.mContext, OrgMainActivity.class));
         } else if ("上传票据".equals(channel.getName())) {
             // Started from the fragment with the host activity as the intent context.
-            this$0.startActivity(new Intent(this$0.getActivity(), UploadPJActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), UploadPJActivity.class));
         } else if ("老板看账".equals(channel.getName())) {
             // Unlike the same label in the top grid, this launch is not gated by
             // CheckUtils.isHashPower().
             MainActivity.main.startActivity(new Intent(DZFApp.mContext, BossReportActivity.class));
         } else {
-            Toast.makeText(this$0.getActivity(), "功能开发中，敬请期待", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "功能开发中，敬请期待", Toast.LENGTH_SHORT).show();
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -27,11 +27,11 @@ import com.callator.cwzx.view.dragview.ChannelItem;
  * so a renamed label falls through to the toast.
  */
 @NBSInstrumented
-class IndexFragment$7 implements AdapterView.OnItemClickListener {
-    final /* synthetic */ IndexFragment this$0;
+class IndexTopGridClickListener implements AdapterView.OnItemClickListener {
+    final IndexFragment fragment;
 
-    IndexFragment$7(IndexFragment this$0) {
-        this.this$0 = this$0;
+    IndexTopGridClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -42,7 +42,7 @@ class IndexFragment$7 implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The literal is always the receiver of equals, so a null name reaches the toast instead
         // of throwing.
-        ChannelItem channel = this$0.topAdapter.getItem(position);
+        ChannelItem channel = fragment.topAdapter.getItem(position);
         Intent intent;
         Bundle bundle;
         if ("做账进度".equals(channel.getName())) {
@@ -89,22 +89,22 @@ class IndexFragment$7 implements AdapterView.OnItemClickListener {
             intent.putExtra("bundle", bundle);
             // Started from the fragment, so the result arrives in the fragment's onActivityResult
             // with code 102.
-            this$0.startActivityForResult(intent, 102);
+            fragment.startActivityForResult(intent, 102);
         } else if ("红冲".equals(channel.getName())) {
             intent = new Intent("com.baiwang.invoice.action.fphc");
             // 0x68 is 104 and 0x69 is 105 in decimal.
-            this$0.startActivityForResult(intent, 0x68);
+            fragment.startActivityForResult(intent, 0x68);
         } else if ("查询".equals(channel.getName())) {
             intent = new Intent("com.baiwang.invoice.action.fpcx");
-            this$0.startActivityForResult(intent, 0x69);
+            fragment.startActivityForResult(intent, 0x69);
         } else if ("作废".equals(channel.getName())) {
             intent = new Intent("com.baiwang.invoice.action.fpzf");
             // 0x66 is 102 in decimal, the same request code used for the electronic invoice entry,
             // so both results arrive under one code.
-            this$0.startActivityForResult(intent, 0x66);
+            fragment.startActivityForResult(intent, 0x66);
         } else {
             // The fallback for any name not matched above.
-            Toast.makeText(this$0.getActivity(), "功能开发中，敬请期待", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "功能开发中，敬请期待", Toast.LENGTH_SHORT).show();
         }
         NBSEventTraceEngine.onItemClickExit();
     }
