@@ -8,8 +8,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.callator.cwzx.R;
 
-import java.util.Map;
-
 /**
  * Clicking a row toggles it between selected and unselected, keeping the flag, check icon, count,
  * title and selected list in step.
@@ -30,9 +28,9 @@ class ReceiverItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         ImageView iv = (ImageView) view.findViewById(R.id.item_choose_receiver_iv_isCheck);
         // The row map must hold a "flag" string; only "true" and "false" toggle anything.
-        String flg = (String) ((Map) activity.lists.get(position)).get("flag");
+        String flg = activity.lists.get(position).get("flag");
         if (flg.equals("false")) { // 表示没有选，点击后为选中
-            ((Map) activity.lists.get(position)).put("flag", "true");
+            activity.lists.get(position).put("flag", "true");
             iv.setImageResource(R.drawable.check);
             if (activity.num > activity.lists.size())
                 activity.num = activity.lists.size();
@@ -43,7 +41,7 @@ class ReceiverItemClickListener implements AdapterView.OnItemClickListener {
             activity.selectedLists.add(activity.lists.get(position)); // 选中的人员信息存起来
 
         } else if (flg.equals("true")) {
-            ((Map) activity.lists.get(position)).put("flag", "false");
+            activity.lists.get(position).put("flag", "false");
             iv.setImageResource(R.drawable.nocheck);
             if (activity.num <= 0)
                 activity.num = 0;

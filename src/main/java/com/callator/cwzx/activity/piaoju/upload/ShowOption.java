@@ -62,10 +62,9 @@ public class ShowOption {
             public void onOptionsSelect(int options1, int option2, int options3) {
 
                 // options1 picks the group, and option2 picks the entry within that group's list.
-                String tx = options1Items.get(options1)
+                tv.setText(options1Items.get(options1)
                             + "-" + options2Items.get(options1).get(
-                                option2);
-                tv.setText(tx);
+                                option2));
 
             }
         });
@@ -137,16 +136,14 @@ public class ShowOption {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 
-                String tx = options1Items.get(options1)
+                tv.setText(options1Items.get(options1)
                             + "-" + options2Items.get(options1).get(
-                                option2);
-                tv.setText(tx);
+                                option2));
 
             }
         });
 
-        boolean showing = pwOptions.isShowing();
-        if (showing) {
+        if (pwOptions.isShowing()) {
             pwOptions.dismiss();
         } else {
             pwOptions.showAtLocation(tv, Gravity.BOTTOM, 0, 0);
