@@ -19,11 +19,11 @@ class OrgEvaluateNewRatingListener implements RatingBar.OnRatingBarChangeListene
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // The cast truncates, so 0.5 gives 0 and leaves the grid as it was. This listener never
         // hides it again.
-        int rating=(int)v;
-        if(rating>0){
+        int stars=(int)rating;
+        if(stars>0){
             this.activity.evaluateGridview.setVisibility(View.VISIBLE);
         }
     }

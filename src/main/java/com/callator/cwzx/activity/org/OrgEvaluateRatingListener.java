@@ -16,10 +16,10 @@ class OrgEvaluateRatingListener implements RatingBar.OnRatingBarChangeListener{
 
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // These are exact float matches. A half-star value such as 2.5 or 3.5 goes to the else
         // branch and hides the options.
-        if(1F == v || 2F == v || 3F == v || 0F == v){
+        if(1F == rating || 2F == rating || 3F == rating || 0F == rating){
             this.activity.bad_evaluateLayout.setVisibility(View.VISIBLE);
             // Boxes are cleared only when coming down from four or more. Moving from 3 to 2 keeps
             // earlier ticks.
@@ -33,7 +33,7 @@ class OrgEvaluateRatingListener implements RatingBar.OnRatingBarChangeListener{
             this.activity.bad_evaluateLayout.setVisibility(View.GONE);
         }
         // The cast truncates, so 4.5 is stored as 4.
-        this.activity.preRatingNum = (int) v;
+        this.activity.preRatingNum = (int) rating;
 
     }
 }
