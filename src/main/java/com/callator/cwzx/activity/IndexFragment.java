@@ -55,9 +55,9 @@ public class IndexFragment extends Fragment {
         indexGridView.setOnItemClickListener(new IndexTopGridClickListener(this));
 
         List<ChannelItem> bottom = new ArrayList<>();
-        for (int name : new int[]{R.string.xiaoweiwuyou, R.string.caiwuren, R.string.weibaoxiao,
+        for (int nameRes : new int[]{R.string.xiaoweiwuyou, R.string.caiwuren, R.string.weibaoxiao,
                 R.string.weipiaotong, R.string.jinrongwuyou}) {
-            bottom.add(new ChannelItem(getString(name), R.mipmap.index_partner));
+            bottom.add(new ChannelItem(getString(nameRes), R.mipmap.index_partner));
         }
         bottom.add(new ChannelItem("工作日志", R.mipmap.index_manage));
         bottom.add(new ChannelItem("公司管理", R.mipmap.index_manage));
