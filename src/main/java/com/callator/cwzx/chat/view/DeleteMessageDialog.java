@@ -50,9 +50,9 @@ public class DeleteMessageDialog extends Dialog {
     /**
      * str stays null here too, so the message is empty.
      */
-    public DeleteMessageDialog(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public DeleteMessageDialog(Context context) {
+        super(context);
+        this.context = context;
         init();
     }
 

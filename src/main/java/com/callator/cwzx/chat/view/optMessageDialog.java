@@ -48,9 +48,9 @@ public class optMessageDialog extends Dialog {
     /**
      * str stays null here as well, leaving the message empty.
      */
-    public optMessageDialog(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public optMessageDialog(Context context) {
+        super(context);
+        this.context = context;
         init();
     }
 
