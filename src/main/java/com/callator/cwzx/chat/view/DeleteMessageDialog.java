@@ -60,15 +60,15 @@ public class DeleteMessageDialog extends Dialog {
      * Runs inside every constructor, so the layout and width exist before show().
      */
     private void init() {
-        View custom_view_refund = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_callphone, null);
-        setContentView(custom_view_refund);
-        TextView tv = (TextView) custom_view_refund
+        setContentView(contentView);
+        TextView tv = (TextView) contentView
                 .findViewById(R.id.textView1);
-        TextView okBtn = (TextView) custom_view_refund
+        TextView okBtn = (TextView) contentView
                 .findViewById(R.id.textView2);
         okBtn.setText("确认");
-        TextView cancelBtn = (TextView) custom_view_refund
+        TextView cancelBtn = (TextView) contentView
                 .findViewById(R.id.textView3);
         cancelBtn.setText("取消");
         okBtn.setOnClickListener(new clickListener());

@@ -55,12 +55,12 @@ public class optMessageDialog extends Dialog {
     }
 
     private void init() {
-        View custom_view_refund = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_optmessage, null);
-        setContentView(custom_view_refund);
-        TextView tv = (TextView) custom_view_refund
+        setContentView(contentView);
+        TextView tv = (TextView) contentView
                 .findViewById(R.id.textView1);
-        TextView okBtn = (TextView) custom_view_refund
+        TextView okBtn = (TextView) contentView
                 .findViewById(R.id.textView2);
         okBtn.setText("确认");
         okBtn.setOnClickListener(new clickListener());
