@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.callator.cwzx.DZFApp;
+import com.callator.cwzx.socketchat.adapter.ChatAdapter;
 import com.callator.cwzx.socketchat.db.ChatList;
 import com.callator.cwzx.socketchat.db.ChatListDao;
 import com.callator.cwzx.socketchat.db.ChatRecord;
@@ -406,7 +407,7 @@ public class ChatDbUtils {
             QueryBuilder<ChatRecord> qb = chatRecordDao.queryBuilder();
             qb.where(ChatRecordDao.Properties.Id.eq(userId),
                     ChatRecordDao.Properties.To_id.eq(to_userId),
-                    ChatRecordDao.Properties.ContentStyle.eq(0))
+                    ChatRecordDao.Properties.ContentStyle.eq(ChatAdapter.IMAGE_CONTENT))
                     .orderAsc(ChatRecordDao.Properties.Timestamp);
             list = qb.list();
         } catch (Exception e) {

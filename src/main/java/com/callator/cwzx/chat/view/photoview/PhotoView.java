@@ -177,7 +177,7 @@ public class PhotoView extends ImageView {
             float t = Math.min(1f, (SystemClock.uptimeMillis() - start) / 200f);
             zoomTo(from + (to - from) * t, px, py);
             if (t < 1f) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     SDK16.postOnAnimation(PhotoView.this, this);
                 } else {
                     postDelayed(this, 16);

@@ -1,9 +1,10 @@
 package com.callator.cwzx.chat.view.photoview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class SDK16 {
 	/**
 	 * View.postOnAnimation exists only from API 16, so callers must check SDK_INT first.
