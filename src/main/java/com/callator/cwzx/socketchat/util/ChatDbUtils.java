@@ -51,8 +51,7 @@ public class ChatDbUtils {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -62,8 +61,7 @@ public class ChatDbUtils {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     public void saveList(ChatList info) {
@@ -198,7 +196,7 @@ public class ChatDbUtils {
      * 查询单个聊天目录
      */
     public ChatList querySingleList(String userId, String to_userId, String priid) {
-        ChatList list = null;
+        ChatList chatList = null;
         try {
             DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
             DaoSession daoSession = daoMaster.newSession();
@@ -209,11 +207,11 @@ public class ChatDbUtils {
                     qb.or(qb.and(ChatListDao.Properties.Priid.eq(priid),
                             ChatListDao.Properties.Type.eq("notice"))
                             , ChatListDao.Properties.Type.eq("friend")));
-            list = qb.unique();
+            chatList = qb.unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return list;
+        return chatList;
     }
 
     /**
