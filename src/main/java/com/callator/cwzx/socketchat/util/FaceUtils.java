@@ -159,15 +159,14 @@ public class FaceUtils {
 	}
 
 	private static ArrayList<String> getAllMatcherFaceLists(String content){
-		TreeMap<Integer, String> list = new TreeMap<Integer, String>();
+		TreeMap<Integer, String> facesByEnd = new TreeMap<Integer, String>();
 		for (java.util.Map.Entry<Pattern, String> entry : emoticons.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(content);
 			while (matcher.find()) {
-				String group = matcher.group();
-				list.put(matcher.end(), group);
+				facesByEnd.put(matcher.end(), matcher.group());
 			}
 		}
-		return new ArrayList<String>(list.values());
+		return new ArrayList<String>(facesByEnd.values());
 	}
 
 	public static void delete(EditText msgEdit) {
