@@ -80,7 +80,7 @@ public class MWebSocketClient {
                 }
 
                 @Override
-                public void onClose(int i, String info, boolean remote) {
+                public void onClose(int code, String info, boolean remote) {
                     showInfo("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + info);
                     // 已换成新连接时，旧连接关闭不再影响新连接
                     if (client == this) {
