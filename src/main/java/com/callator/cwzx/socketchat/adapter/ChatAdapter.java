@@ -93,7 +93,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
     private LayoutInflater inflater;
     private Activity activity;
     private ListView mListView;
-    private Map<String, String> mMap;
+    private Map<String, String> userBaseInfo;
     private Vibrator vibrator;
     private PopupWindow window;
 
@@ -105,7 +105,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (activity instanceof ChatActivity) {
             this.mListView = ((ChatActivity) activity).getListView();
-            mMap = ((ChatActivity) activity).getUserBaseInfo();
+            userBaseInfo = ((ChatActivity) activity).getUserBaseInfo();
         }
     }
 
@@ -185,7 +185,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
 
                     holder.tv_usernick = (TextView) convertView
                             .findViewById(R.id.tv_userid);
-                    holder.timeLength = (TextView) convertView.findViewById(R.id.timestamp);
+                    holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
                 } catch (Exception e) {
                 }
 
@@ -199,7 +199,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
                     holder.staus_iv = (ImageView) convertView.findViewById(R.id.msg_status);
                     holder.tv_usernick = (TextView) convertView
                             .findViewById(R.id.tv_userid);
-                    holder.timeLength = (TextView) convertView.findViewById(R.id.timestamp);
+                    holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
                 } catch (Exception e) {
                 }
             }
@@ -224,7 +224,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         int itemType = getItemViewType(position);
         if (itemType == MESSAGE_TYPE_RECV_IMAGE || itemType == MESSAGE_TYPE_RECV_TXT) {
             Glide.with(context).
-                    load(mMap.get("to_avatar")).
+                    load(userBaseInfo.get("to_avatar")).
                     asBitmap().
                     signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", ""))).
                     placeholder(R.mipmap.user_icon_).error(R.mipmap.user_icon_).
@@ -232,7 +232,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         }
         if (itemType == MESSAGE_TYPE_SENT_IMAGE || itemType == MESSAGE_TYPE_SENT_TXT) {
             Glide.with(context).
-                    load(mMap.get("avatar")).
+                    load(userBaseInfo.get("avatar")).
                     asBitmap().
                     signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", ""))).
                     placeholder(R.mipmap.user_icon_).error(R.mipmap.user_icon_).
@@ -242,13 +242,13 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         }
         String time_stamp = DateUtils.getTimestampString(new Date(message.getTimestamp()));
         if (position == 0) {
-            holder.timeLength.setVisibility(View.VISIBLE);
-            holder.timeLength.setText(time_stamp);
+            holder.timestamp.setVisibility(View.VISIBLE);
+            holder.timestamp.setText(time_stamp);
         } else if (message.getTimestamp() - getItem(position - 1).getTimestamp() > 60 * 1000) {
-            holder.timeLength.setVisibility(View.VISIBLE);
-            holder.timeLength.setText(time_stamp);
+            holder.timestamp.setVisibility(View.VISIBLE);
+            holder.timestamp.setText(time_stamp);
         } else {
-            holder.timeLength.setVisibility(View.GONE);
+            holder.timestamp.setVisibility(View.GONE);
         }
     }
 
@@ -290,20 +290,20 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, LookPictureActivity.class);
+                Intent intent = new Intent(context, LookPictureActivity.class);
                 List<ChatRecord> imLists = ChatDbUtils.getInstance().queryAllImageRecords(message.getId(), message.getTo_id());
                 ArrayList<String> imgUrlList = new ArrayList<>();
-                int count = 0;
+                int clickedIndex = 0;
                 for (int i = 0; i < imLists.size(); i++) {
                     if (imLists.get(i).equals(message)) {
-                        count = i;
+                        clickedIndex = i;
                     }
                     imgUrlList.add(imLists.get(i).getContent());
 
                 }
-                intent2.putExtra("edit_position", count);
-                intent2.putStringArrayListExtra("pic_path_list", imgUrlList);
-                context.startActivity(intent2);
+                intent.putExtra("edit_position", clickedIndex);
+                intent.putStringArrayListExtra("pic_path_list", imgUrlList);
+                context.startActivity(intent);
             }
         });
 
@@ -537,15 +537,15 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
 
         try {
             JSONObject resendDataJson = new JSONObject();
-            resendDataJson.put("username", mMap.get("username"));
-            resendDataJson.put("avatar", mMap.get("avatar"));
+            resendDataJson.put("username", userBaseInfo.get("username"));
+            resendDataJson.put("avatar", userBaseInfo.get("avatar"));
             resendDataJson.put("id", chatRecord.getId());
             resendDataJson.put("type", "friend");
             resendDataJson.put("content", contentMessage);
             resendDataJson.put("message_type", "chatMessage");
             resendDataJson.put("to_id", chatRecord.getTo_id());
-            resendDataJson.put("to_username", mMap.get("to_username"));
-            resendDataJson.put("to_avatar", mMap.get("to_avatar"));
+            resendDataJson.put("to_username", userBaseInfo.get("to_username"));
+            resendDataJson.put("to_avatar", userBaseInfo.get("to_avatar"));
             MWebSocketClient.getInstance().sendMsg(resendDataJson.toString(), chatRecord);
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,7 +561,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
         TextView tv_usernick;
         TextView tv_delivered;
         TextView tv_ack;
-        TextView timeLength;
+        TextView timestamp;
 
         LinearLayout container_status_btn;
         LinearLayout ll_container;
