@@ -58,8 +58,8 @@ public class b {
                         if (coordinate != null) {
                             // optInt drops any fraction and reads a missing key as 0. Note that y
                             // is passed to GeoPoint first.
-                            double y = (double) coordinate.optInt("y");
-                            double x = (double) coordinate.optInt("x");
+                            double y = coordinate.optInt("y");
+                            double x = coordinate.optInt("x");
                             location = CoordUtil.mc2ll(new GeoPoint(y, x));
                             geoPt.add(location);
                         }

@@ -9,10 +9,10 @@ package com.networkbench.agent.impl.o.c;
 
 import org.apache.http.util.CharArrayBuffer;
 
-public class d extends a_2 {
+public class d extends a {
     private int size;
 
-    public d(a_2 parser) {
+    public d(a parser) {
         super(parser);
     }
 
@@ -40,12 +40,12 @@ public class d extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         if (size > 0) {
             return new c(this, size);
         }
         a().b(c());
-        a_2 next = a().b();
+        a next = a().b();
         if (next == n.c) {
             return next;
         }
@@ -54,7 +54,7 @@ public class d extends a_2 {
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         return n.c;
     }
 }

@@ -6,13 +6,13 @@ import org.apache.http.util.CharArrayBuffer;
  * Skips a body of known length, then reports the offset and passes on the parser returned by the
  * handler's b().
  */
-public class b extends a_2 {
+public class b extends a {
 
     private int c;
 
     private int d = 0;
 
-    public b(a_2 parser, int length) {
+    public b(a parser, int length) {
         super(parser);
         // The length must be at least 1 and below Integer.MAX_VALUE.
         com.networkbench.agent.impl.m.b.a((length > 0) && (length < Integer.MAX_VALUE));
@@ -37,13 +37,13 @@ public class b extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         com.networkbench.agent.impl.m.b.a(false);
         return n.c;
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         com.networkbench.agent.impl.m.b.a(false);
         return n.c;
     }
@@ -52,17 +52,17 @@ public class b extends a_2 {
     public boolean a(int ich) {
         boolean consumed = true;
 
-        if (ich == a_2.a) {
+        if (ich == a) {
             a().a(n.c);
         } else {
             this.d++;
-            this.b_4++;
+            this.b++;
 
             // Only the last byte of the body finishes this parser; every earlier byte returns
             // false.
             if (this.d == c) {
                 a().b(c());
-                a_2 next = a().b();
+                a next = a().b();
                 com.networkbench.agent.impl.m.b.a(next);
                 a().a(next);
             } else {
@@ -75,7 +75,7 @@ public class b extends a_2 {
     @Override
     public int b(byte[] buf, int offset, int length) {
         int transfered = 0;
-        if (length == a_2.a) {
+        if (length == a) {
             a().a(n.c);
             transfered = -1;
         } else {
@@ -84,11 +84,11 @@ public class b extends a_2 {
             // next parser.
             if ((this.d + length) < this.c) {
                 this.d += length;
-                this.b_4 += length;
+                this.b += length;
                 transfered = length;
             } else {
                 transfered = this.c - this.d;
-                this.b_4 += transfered;
+                this.b += transfered;
                 a().b(c());
                 a().a(a().b());
             }

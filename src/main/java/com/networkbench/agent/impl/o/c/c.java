@@ -6,7 +6,7 @@ import org.apache.http.util.CharArrayBuffer;
  * Skips one chunk of data plus its line break, then returns to the parser it was given, carrying
  * the offset.
  */
-public class c extends a_2 {
+public class c extends a {
     private d c;
 
     private int e = 0;
@@ -37,12 +37,12 @@ public class c extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         return c;
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         com.networkbench.agent.impl.m.b.a(false);
         return null;
     }
@@ -58,7 +58,7 @@ public class c extends a_2 {
                 consumed = true;
 
             } else {
-                b_4++;
+                b++;
 
                 char ch = (char) ich;
                 e++;

@@ -5,9 +5,9 @@ import org.apache.http.util.CharArrayBuffer;
 /**
  * Counts every byte until input ends, then reports the offset and stops.
  */
-public class e extends a_2 {
+public class e extends a {
 
-    public e(a_2 parser) {
+    public e(a parser) {
         super(parser);
     }
 
@@ -30,13 +30,13 @@ public class e extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         com.networkbench.agent.impl.m.b.a(false);
         return n.c;
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         com.networkbench.agent.impl.m.b.a(false);
         return n.c;
     }
@@ -50,7 +50,7 @@ public class e extends a_2 {
             a().a(n.c);
             consumed = true;
         } else {
-            b_4++;
+            b++;
         }
         return consumed;
     }
@@ -64,7 +64,7 @@ public class e extends a_2 {
             transfered = -1;
         } else {
             // Takes whole blocks; it never finishes early, only at end of input.
-            this.b_4 += length;
+            this.b += length;
             transfered = length;
         }
         return transfered;

@@ -5,11 +5,11 @@ import org.apache.http.util.CharArrayBuffer;
 /**
  * Skips the rest of the current line, then hands c the current offset and makes it next.
  */
-public class m extends a_2 {
+public class m extends a {
 
-    private a_2 c;
+    private a c;
 
-    public m(a_2 next) {
+    public m(a next) {
         super(next);
         this.c = next;
     }
@@ -32,13 +32,13 @@ public class m extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         com.networkbench.agent.impl.m.b.a(false);
         return this;
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         com.networkbench.agent.impl.m.b.a(false);
         return this;
     }
@@ -52,7 +52,7 @@ public class m extends a_2 {
             a().a(n.c);
             consumed = true;
         } else {
-            b_4++;
+            b++;
 
             char ch = (char) ich;
             if (ch == '\n') {

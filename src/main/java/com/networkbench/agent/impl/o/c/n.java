@@ -5,7 +5,7 @@ import org.apache.http.util.CharArrayBuffer;
 /**
  * Shared terminal parser. It has no handler and discards input, counting only the offset.
  */
-public class n extends a_2 {
+public class n extends a {
 
     public static final n c = new n();
 
@@ -30,25 +30,25 @@ public class n extends a_2 {
     }
 
     @Override
-    public a_2 d() {
+    public a d() {
         return this;
     }
 
     @Override
-    public a_2 e() {
+    public a e() {
         return this;
     }
 
     @Override
     public boolean a(int ch) {
-        b_4++;
+        b++;
         return false;
     }
 
     @Override
     public int b(byte[] buf, int offset, int length) {
-        this.b_4 += length;
-        // Returning -1 stops the transfer loop in a_2.a(byte[], int, int).
+        this.b += length;
+        // Returning -1 stops the transfer loop in a.a(byte[], int, int).
         return -1;
     }
 

@@ -17,15 +17,15 @@ public class StreamParserTest {
 
     /** The watched stream: keeps the current parser and the reported body end. */
     private static final class Stream implements g {
-        a_2 current;
-        a_2 next;
+        a current;
+        a next;
         int end = -1;
 
-        public void a(a_2 parser) {
+        public void a(a parser) {
             current = parser;
         }
 
-        public a_2 a() {
+        public a a() {
             return current;
         }
 
@@ -33,13 +33,13 @@ public class StreamParserTest {
             end = offset;
         }
 
-        public a_2 b() {
+        public a b() {
             return next;
         }
     }
 
     /** Stands for the header parser the body parsers follow. */
-    private static final class Head extends a_2 {
+    private static final class Head extends a {
         Head(g stream, int offset) {
             super(stream);
             b(offset);
@@ -57,11 +57,11 @@ public class StreamParserTest {
             return true;
         }
 
-        public a_2 d() {
+        public a d() {
             return this;
         }
 
-        public a_2 e() {
+        public a e() {
             return this;
         }
     }
@@ -69,12 +69,12 @@ public class StreamParserTest {
     private final Stream stream = new Stream();
     private final Head head = new Head(stream, 10);
 
-    private static void feed(a_2 parser, String text) {
+    private static void feed(a parser, String text) {
         byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
         parser.a(bytes, 0, bytes.length);
     }
 
-    private <T extends a_2> T start(T parser) {
+    private <T extends a> T start(T parser) {
         stream.a(parser);
         stream.next = new e(head);
         return parser;
@@ -94,7 +94,7 @@ public class StreamParserTest {
         assertFalse(bytewise.a('x'));
         assertTrue(bytewise.a('y'));
         assertEquals(12, stream.end);
-        start(new b(head, 2)).a(a_2.a);
+        start(new b(head, 2)).a(a.a);
         assertSame(n.c, stream.current);
     }
 
@@ -119,7 +119,7 @@ public class StreamParserTest {
         feed(eof, "abcdef");
         assertSame(eof, stream.current);
         assertEquals(-1, stream.end);
-        eof.a(null, 0, a_2.a);
+        eof.a(null, 0, a.a);
         assertEquals(16, stream.end);
         assertSame(n.c, stream.current);
     }

@@ -6,7 +6,7 @@ import org.apache.http.util.CharArrayBuffer;
  * Base for parsers fed one byte at a time. Characters gather in a buffer up to a cap from h(); a
  * newline hands the buffer to the subclass, which picks the next parser.
  */
-public abstract class a_2 {
+public abstract class a {
 
     /**
      * Signals end of input when passed as a character or as a length.
@@ -19,9 +19,9 @@ public abstract class a_2 {
 
     private int e;
 
-    protected int b_4;
+    protected int b;
 
-    public a_2(g handler) {
+    public a(g handler) {
         a(handler, 0);
     }
 
@@ -29,8 +29,8 @@ public abstract class a_2 {
      * Carries over the handler and the byte offset, so the count continues when one parser
      * replaces another.
      */
-    public a_2(a_2 parser) {
-        a(parser.c, parser.b_4);
+    public a(a parser) {
+        a(parser.c, parser.b);
     }
 
     private void a(g handler, int offset) {
@@ -39,7 +39,7 @@ public abstract class a_2 {
         // not rely on those fields.
         this.e = h();
         this.d = new CharArrayBuffer(g());
-        this.b_4 = offset;
+        this.b = offset;
     }
 
     protected abstract int g();
@@ -48,22 +48,22 @@ public abstract class a_2 {
 
     public abstract boolean a(CharArrayBuffer buffer);
 
-    public abstract a_2 d();
+    public abstract a d();
 
-    public abstract a_2 e();
+    public abstract a e();
 
     /**
      * Returns true once this parser is finished, either because input ended or because another
      * parser was chosen. False means keep feeding this one.
      */
     public boolean a(int ich) {
-        a_2 next = null;
+        a next = null;
         boolean consumed = true;
         if (ich == a) {
             f();
 
         } else {
-            b_4++;
+            b++;
             char ch = (char) ich;
             if (ch == '\n') {
                 if (a(d)) {
@@ -139,11 +139,11 @@ public abstract class a_2 {
     }
 
     public int c() {
-        return b_4;
+        return b;
     }
 
     public void b(int offset) {
-        this.b_4 = offset;
+        this.b = offset;
     }
 
     @Override
