@@ -14,9 +14,9 @@ public class MXActivity extends ReportTabsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZC_Fragment zc = new ZC_Fragment();
-        zc.setOnFragmentFinishedListener(new MXActivity$2(this));
+        zc.setOnFragmentFinishedListener(new MXZCPageListener(this));
         showTabs("明细账", zc, new FZ_Fragment(), new QY_Fragment(), new CB_Fragment(), new SY_Fragment());
-        viewPager.addOnPageChangeListener(new MXActivity$1(this));
+        viewPager.addOnPageChangeListener(new MXPageChangeListener(this));
     }
 
     public MessageEvent getSelectedTime() {

@@ -13,8 +13,8 @@ public class FinanceAnalysisActivity extends ReportTabsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZCBZ_Fragment zcbz = new ZCBZ_Fragment();
-        zcbz.setOnFragmentFinishedListener(new FinanceAnalysisActivity$2(this));
+        zcbz.setOnFragmentFinishedListener(new ZCBZPageListener(this));
         showTabs("财务分析", zcbz, new LRZZ_Fragment());
-        viewPager.addOnPageChangeListener(new FinanceAnalysisActivity$1(this));
+        viewPager.addOnPageChangeListener(new FinanceAnalysisPageChangeListener(this));
     }
 }

@@ -14,11 +14,11 @@ public class ZCFZ_Activity extends ReportTabsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZCFragment zc = new ZCFragment();
-        zc.setOnFragmentFinishedListener(new ZCFZ_Activity$2(this));
+        zc.setOnFragmentFinishedListener(new ZCPageListener(this));
         FZ_QYFragment fz = new FZ_QYFragment();
-        fz.setOnFZFragmentListener(new ZCFZ_Activity$3(this));
+        fz.setOnFZFragmentListener(new FZQYPageListener(this));
         showTabs("资产负债", zc, fz);
-        viewPager.addOnPageChangeListener(new ZCFZ_Activity$1(this));
+        viewPager.addOnPageChangeListener(new ZCFZPageChangeListener(this));
     }
 
     public String getSelectedTime() {

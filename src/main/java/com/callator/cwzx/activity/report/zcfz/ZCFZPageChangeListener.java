@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.callator.cwzx.base.BaseFragment;
 
 @NBSInstrumented
-class ZCFZ_Activity$1 implements ViewPager.OnPageChangeListener {
-    final ZCFZ_Activity this$0;
+class ZCFZPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ZCFZ_Activity activity;
 
-    ZCFZ_Activity$1(ZCFZ_Activity this$0) {
-        this.this$0 = this$0;
+    ZCFZPageChangeListener(ZCFZ_Activity activity) {
+        this.activity = activity;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -19,7 +19,7 @@ class ZCFZ_Activity$1 implements ViewPager.OnPageChangeListener {
 
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        BaseFragment fragment = (BaseFragment) this.this$0.fragments.get(position);
+        BaseFragment fragment = (BaseFragment) activity.fragments.get(position);
         fragment.initData();
         NBSEventTraceEngine.onPageSelectedExit();
     }

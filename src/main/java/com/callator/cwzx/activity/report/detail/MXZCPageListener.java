@@ -2,10 +2,10 @@ package com.callator.cwzx.activity.report.detail;
 
 import com.callator.cwzx.base.BaseFragment;
 
-class MXActivity$2 implements ZC_Fragment.OnFragmentFinishedListener {
+class MXZCPageListener implements ZC_Fragment.OnFragmentFinishedListener {
     final MXActivity activity;
 
-    MXActivity$2(MXActivity mxActivity) {
+    MXZCPageListener(MXActivity mxActivity) {
         activity = mxActivity;
     }
 

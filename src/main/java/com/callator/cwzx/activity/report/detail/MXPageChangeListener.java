@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.callator.cwzx.base.BaseFragment;
 
 @NBSInstrumented
-class MXActivity$1 implements ViewPager.OnPageChangeListener {
+class MXPageChangeListener implements ViewPager.OnPageChangeListener {
     final MXActivity activity;
 
-    MXActivity$1(MXActivity mxActivity) {
+    MXPageChangeListener(MXActivity mxActivity) {
         activity = mxActivity;
     }
 

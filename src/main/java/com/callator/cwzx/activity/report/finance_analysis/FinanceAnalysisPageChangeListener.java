@@ -7,16 +7,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.callator.cwzx.base.BaseFragment;
 
 @NBSInstrumented
-class FinanceAnalysisActivity$1 implements ViewPager.OnPageChangeListener {
-   final FinanceAnalysisActivity this$0;
+class FinanceAnalysisPageChangeListener implements ViewPager.OnPageChangeListener {
+   final FinanceAnalysisActivity activity;
 
-   FinanceAnalysisActivity$1(FinanceAnalysisActivity this$0) {
-      this.this$0 = this$0;
+   FinanceAnalysisPageChangeListener(FinanceAnalysisActivity activity) {
+      this.activity = activity;
    }
 
    public void onPageSelected(int position) {
       NBSEventTraceEngine.onPageSelectedEnter(position, this);
-      ((BaseFragment)this$0.fragments.get(position)).initData();
+      ((BaseFragment)activity.fragments.get(position)).initData();
       NBSEventTraceEngine.onPageSelectedExit();
    }
 
