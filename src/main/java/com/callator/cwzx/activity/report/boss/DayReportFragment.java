@@ -54,7 +54,7 @@ public class DayReportFragment extends BaseReportFragment {
 
     @Override
     public void initView() {
-        lvReportDay = (ListView) findView(R.id.lv_report_day);
+        lvReportDay = findView(R.id.lv_report_day);
         headerView = View.inflate(context, R.layout.layout_report_name_unit, null);
         lvReportDay.addHeaderView(headerView);
         tvName = (TextView) headerView.findViewById(R.id.tv_report_name);
@@ -138,9 +138,7 @@ public class DayReportFragment extends BaseReportFragment {
 
                         mDatas.add(map);
                     }
-                    boolean checkDatas = checkDatas(mDatas);
-
-                    if (checkDatas) {
+                    if (checkDatas(mDatas)) {
                         upDateUiData();
                     }
                 } else {

@@ -50,8 +50,8 @@ public class MonthReportFragment extends BaseReportFragment {
 
     @Override
     public void initView() {
-        tvName = (TextView) findView(R.id.tv_report_name);
-        scrollReportMonth = (ScrollView) findView(R.id.scroll_report_month);
+        tvName = findView(R.id.tv_report_name);
+        scrollReportMonth = findView(R.id.scroll_report_month);
     }
 
     @Override
@@ -173,9 +173,7 @@ public class MonthReportFragment extends BaseReportFragment {
                             mDatas.add(map);
                         }
                     }
-                    boolean checkDatas = checkDatas(mDatas);
-
-                    if (checkDatas) {
+                    if (checkDatas(mDatas)) {
                         upDateUiData();
                     }
                 } else {
@@ -197,26 +195,26 @@ public class MonthReportFragment extends BaseReportFragment {
 
         scrollReportMonth.smoothScrollTo(0, 0);
 
-        TextView yb_djpz = (TextView) findView(R.id.tv_yb_djpz);
+        TextView yb_djpz = findView(R.id.tv_yb_djpz);
         yb_djpz.setText(mDatas.get(0).get("djpz"));
 
-        TextView yb_kjpz = (TextView) findView(R.id.tv_yb_kjpz);
+        TextView yb_kjpz = findView(R.id.tv_yb_kjpz);
         yb_kjpz.setText("会计凭证: " + mDatas.get(0).get("kjpz"));
 
 
-        TextView yb_scdj = (TextView) findView(R.id.tv_yb_scdj);
+        TextView yb_scdj = findView(R.id.tv_yb_scdj);
         yb_scdj.setText("上传单据: " + mDatas.get(0).get("scdj"));
 
 
-        TextView yb_fzze = (TextView) findView(R.id.tv_yb_fzze);
+        TextView yb_fzze = findView(R.id.tv_yb_fzze);
         yb_fzze.setText(mDatas.get(1).get("fzze"));
 
-        TextView yb_jzc = (TextView) findView(R.id.tv_yb_jzc);
+        TextView yb_jzc = findView(R.id.tv_yb_jzc);
         yb_jzc.setText(mDatas.get(1).get("jzc"));
 
         // 现金 和 现金余额
-        TextView yb_xj_add = (TextView) findView(R.id.tv_yb_xj_add);
-        TextView yb_xj_min = (TextView) findView(R.id.tv_yb_xj_min);
+        TextView yb_xj_add = findView(R.id.tv_yb_xj_add);
+        TextView yb_xj_min = findView(R.id.tv_yb_xj_min);
         String xj = mDatas.get(1).get("xj");
         String[] xjArr = xj.replaceAll("\\s{2,}", " ").split(" ");
         if (xjArr.length == 2) {
@@ -224,12 +222,12 @@ public class MonthReportFragment extends BaseReportFragment {
             yb_xj_min.setText(xjArr[1]);
         }
 
-        TextView yb_xjye = (TextView) findView(R.id.tv_yb_xjye);
+        TextView yb_xjye = findView(R.id.tv_yb_xjye);
         yb_xjye.setText(mDatas.get(1).get("xjye"));
 
         // 银行 和 银行余额
-        TextView yb_yh_add = (TextView) findView(R.id.tv_yb_yh_add);
-        TextView yb_yh_min = (TextView) findView(R.id.tv_yb_yh_min);
+        TextView yb_yh_add = findView(R.id.tv_yb_yh_add);
+        TextView yb_yh_min = findView(R.id.tv_yb_yh_min);
         String yh = mDatas.get(1).get("yh");
         String[] yhArr = yh.replaceAll("\\s{2,}", " ").split(" ");
         if (yhArr.length == 2) {
@@ -237,37 +235,37 @@ public class MonthReportFragment extends BaseReportFragment {
             yb_yh_min.setText(yhArr[1]);
         }
 
-        TextView yb_yhye = (TextView) findView(R.id.tv_yb_yhye);
+        TextView yb_yhye = findView(R.id.tv_yb_yhye);
         yb_yhye.setText(mDatas.get(1).get("yhye"));
 
-        TextView yb_zcze = (TextView) findView(R.id.tv_yb_zcze);
+        TextView yb_zcze = findView(R.id.tv_yb_zcze);
         yb_zcze.setText(mDatas.get(1).get("zcze"));
 
-        TextView yb_bysr = (TextView) findView(R.id.tv_yb_bysr);
+        TextView yb_bysr = findView(R.id.tv_yb_bysr);
         yb_bysr.setText(mDatas.get(2).get("bysr"));
 
-        TextView yb_byzc = (TextView) findView(R.id.tv_yb_byzc);
+        TextView yb_byzc = findView(R.id.tv_yb_byzc);
         yb_byzc.setText(mDatas.get(2).get("byzc"));
 
-        TextView yb_lrze = (TextView) findView(R.id.tv_yb_lrze);
+        TextView yb_lrze = findView(R.id.tv_yb_lrze);
         yb_lrze.setText(mDatas.get(2).get("lrze"));
 
-        TextView yb_cjs = (TextView) findView(R.id.tv_yb_cjs);
+        TextView yb_cjs = findView(R.id.tv_yb_cjs);
         yb_cjs.setText(mDatas.get(3).get("cjs"));
 
-        TextView yb_dfjyfj = (TextView) findView(R.id.tv_yb_dfjyfj);
+        TextView yb_dfjyfj = findView(R.id.tv_yb_dfjyfj);
         yb_dfjyfj.setText(mDatas.get(3).get("dfjyfj"));
 
-        TextView yb_jyfj = (TextView) findView(R.id.tv_yb_jyfj);
+        TextView yb_jyfj = findView(R.id.tv_yb_jyfj);
         yb_jyfj.setText(mDatas.get(3).get("jyfj"));
 
-        TextView yb_qysds = (TextView) findView(R.id.tv_yb_qysds);
+        TextView yb_qysds = findView(R.id.tv_yb_qysds);
         yb_qysds.setText(mDatas.get(3).get("qysds"));
 
-        TextView yb_yys = (TextView) findView(R.id.tv_yb_yys);
+        TextView yb_yys = findView(R.id.tv_yb_yys);
         yb_yys.setText(mDatas.get(3).get("yys"));
 
-        TextView yb_zzs = (TextView) findView(R.id.tv_yb_zzs);
+        TextView yb_zzs = findView(R.id.tv_yb_zzs);
         yb_zzs.setText(mDatas.get(3).get("zzs"));
     }
 

@@ -59,9 +59,9 @@ public class NSReportFragment extends BaseReportFragment {
 
     @Override
     public void initView() {
-        elvNSReport = (ExpandableListView) findView(R.id.elv_ns_report);
+        elvNSReport = findView(R.id.elv_ns_report);
 
-        tvName = (TextView) findView(R.id.tv_report_name);
+        tvName = findView(R.id.tv_report_name);
     }
 
     @Override
@@ -178,8 +178,7 @@ public class NSReportFragment extends BaseReportFragment {
 
                         mDatas.add(map);
                     }
-                    boolean checkDatas = checkDatas(mDatas);
-                    if (checkDatas) {
+                    if (checkDatas(mDatas)) {
                         upDateUiData();
                     }
                 } else {

@@ -19,8 +19,7 @@ class ZCFZPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        BaseFragment fragment = (BaseFragment) activity.fragments.get(position);
-        fragment.initData();
+        ((BaseFragment) activity.fragments.get(position)).initData();
         NBSEventTraceEngine.onPageSelectedExit();
     }
 
