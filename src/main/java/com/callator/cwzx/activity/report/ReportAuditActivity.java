@@ -75,10 +75,10 @@ public class ReportAuditActivity extends StatusBarBaseActivity {
             try {
                 JSONArray array = new JSONArray(result.getMessage());
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject o = array.getJSONObject(i);
-                    list.add(new ReportAuditInfo(o.optString("entdate"), o.optString("entmanagerinfo"), o.optString("pk_corp"),
-                            o.optString("periodtype"), o.optString("pk_taxreport"), o.optString("pk_taxreportent"),
-                            o.optString("primaryKey"), o.optString("ts"), o.optString("vbillstatus"), o.optString("pk_corp_account")));
+                    JSONObject item = array.getJSONObject(i);
+                    list.add(new ReportAuditInfo(item.optString("entdate"), item.optString("entmanagerinfo"), item.optString("pk_corp"),
+                            item.optString("periodtype"), item.optString("pk_taxreport"), item.optString("pk_taxreportent"),
+                            item.optString("primaryKey"), item.optString("ts"), item.optString("vbillstatus"), item.optString("pk_corp_account")));
                 }
             } catch (JSONException e) {
                 toastShow("数据出错");

@@ -87,13 +87,13 @@ public class FZ_Fragment extends BaseFragment implements View.OnClickListener {
         super.initData();
         String startTime = DZFDateFormatUtils.format5.format(new Date());
         String endTime = DZFDateFormatUtils.format5.format(new Date());
-        MessageEvent me = ((MXActivity) getActivity()).getSelectedTime();
-        if (me != null) {
-            startTime = me.getStart();
-            endTime = me.getEnd();
+        MessageEvent event = ((MXActivity) getActivity()).getSelectedTime();
+        if (event != null) {
+            startTime = event.getStart();
+            endTime = event.getEnd();
         }
-        String duration = endTime.substring(5);
-        timeSelectBtn.setText(startTime.replace("-", "年") + "月~" + duration + "月");
+        String endMonth = endTime.substring(5);
+        timeSelectBtn.setText(startTime.replace("-", "年") + "月~" + endMonth + "月");
         getData(startTime, endTime);
         String cnameStr = SPFUitl.getStringData("cname", null);
         companyNameTv.setText(cnameStr);
@@ -189,9 +189,9 @@ public class FZ_Fragment extends BaseFragment implements View.OnClickListener {
                 ShowWheelMMDialog showWheelMM = new ShowWheelMMDialog(getActivity());
                 showWheelMM.setShowBottonDialog(new ShowWheelMMDialog.SECallBack() {
                     @Override
-                    public void regestTime(String startTime, String endTime, String s_start) {
-                        String duration = endTime.substring(5);
-                        timeSelectBtn.setText(startTime.replace("-", "年") + "月~" + duration + "月");
+                    public void regestTime(String startTime, String endTime, String duration) {
+                        String endMonth = endTime.substring(5);
+                        timeSelectBtn.setText(startTime.replace("-", "年") + "月~" + endMonth + "月");
                         EventBus.getDefault().post(new MessageEvent(startTime, endTime));
                         getData(startTime, endTime);
                     }

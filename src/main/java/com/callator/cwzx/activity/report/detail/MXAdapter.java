@@ -19,9 +19,9 @@ public class MXAdapter extends BaseAdapter {
     private ArrayList<Map<String, String>> list;
     private LayoutInflater inflater;
 
-    public MXAdapter(ArrayList<Map<String, String>> li, Context c) {
-        list = li;
-        inflater = LayoutInflater.from(c);
+    public MXAdapter(ArrayList<Map<String, String>> list, Context context) {
+        this.list = list;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener{
 			startTime = event.getStart();
 			endTime = event.getEnd();
 		}
-		String et = endTime.substring(5);
-		timeSelectBtn.setText(startTime.replace("-", "年") + "月" + "~" +et + "月");
+		String endMonth = endTime.substring(5);
+		timeSelectBtn.setText(startTime.replace("-", "年") + "月" + "~" +endMonth + "月");
 		
 		getData(startTime, endTime);
 		
@@ -130,15 +130,15 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener{
 					
 					if(itemArray.length()>0){
 						for (int i = 0,len =itemArray.length(); i< len; i++) {
-							JSONObject obj = itemArray.getJSONObject(i);
+							JSONObject item = itemArray.getJSONObject(i);
 							Map<String, String> map = new HashMap<String, String>();
-							map.put("rq", obj.optString("rq").trim());
-							map.put("km", obj.optString("km").trim());
-							map.put("zy", obj.optString("zy").trim());
-							map.put("fx", obj.optString("fx").trim());
-							map.put("jfmny", obj.getString("jfmny"));
-							map.put("dfmny", obj.getString("dfmny"));
-							map.put("ye", obj.getString("ye"));
+							map.put("rq", item.optString("rq").trim());
+							map.put("km", item.optString("km").trim());
+							map.put("zy", item.optString("zy").trim());
+							map.put("fx", item.optString("fx").trim());
+							map.put("jfmny", item.getString("jfmny"));
+							map.put("dfmny", item.getString("dfmny"));
+							map.put("ye", item.getString("ye"));
 							listData.add(map);
 						}
 						zcListView.setAdapter(new MXAdapter(listData, getActivity()));
@@ -184,8 +184,8 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener{
 				@Override
 				public void regestTime(String startDate, String endDate, String duration) {
 					
-					String et = endDate.substring(5);
-					timeSelectBtn.setText(startDate.replace("-", "年") + "月" + "~" +et + "月");
+					String endMonth = endDate.substring(5);
+					timeSelectBtn.setText(startDate.replace("-", "年") + "月" + "~" +endMonth + "月");
 					
 					EventBus.getDefault().post(new MessageEvent(startDate, endDate));
 					getData(startDate, endDate);

@@ -93,8 +93,8 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener{
 			startTime = event.getStart();
 			endTime = event.getEnd();
 		}
-		String et = endTime.substring(5);
-		timeSelectBtn.setText(startTime.replace("-", "年") + "月" + "~" +et + "月");
+		String endMonth = endTime.substring(5);
+		timeSelectBtn.setText(startTime.replace("-", "年") + "月" + "~" +endMonth + "月");
 		
 		getData(startTime, endTime);
 		
@@ -129,15 +129,15 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener{
 					
 					if(itemArray.length()>0){
 						for (int i = 0,len =itemArray.length(); i< len; i++) {
-							JSONObject obj = itemArray.getJSONObject(i);
+							JSONObject item = itemArray.getJSONObject(i);
 							Map<String, String> map = new HashMap<String, String>();
-							map.put("rq", obj.optString("rq").trim());//日期
-							map.put("km", obj.optString("km").trim());//科目
-							map.put("zy", obj.optString("zy").trim());//摘要
-							map.put("fx", obj.optString("fx").trim());//方向
-							map.put("jfmny", obj.getString("jfmny"));//借方金额
-							map.put("dfmny", obj.getString("dfmny"));//贷方金额
-							map.put("ye", obj.getString("ye"));//余额
+							map.put("rq", item.optString("rq").trim());//日期
+							map.put("km", item.optString("km").trim());//科目
+							map.put("zy", item.optString("zy").trim());//摘要
+							map.put("fx", item.optString("fx").trim());//方向
+							map.put("jfmny", item.getString("jfmny"));//借方金额
+							map.put("dfmny", item.getString("dfmny"));//贷方金额
+							map.put("ye", item.getString("ye"));//余额
 							listData.add(map);
 						}
 						zcListView.setAdapter(new MXAdapter(listData, getActivity()));
@@ -183,8 +183,8 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener{
 				@Override
 				public void regestTime(String startDate, String endDate, String duration) {
 					
-					String et = endDate.substring(5);
-					timeSelectBtn.setText(startDate.replace("-", "年") + "月" + "~" +et + "月");
+					String endMonth = endDate.substring(5);
+					timeSelectBtn.setText(startDate.replace("-", "年") + "月" + "~" +endMonth + "月");
 					
 					EventBus.getDefault().post(new MessageEvent(startDate, endDate));
 					getData(startDate, endDate);

@@ -133,9 +133,9 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
             case R.id.rl_report_time: // 会计期间选择
                 new ShowWheelYMDialog(getActivity()).setShowBottonDialog(new ShowWheelYMDialog.CallBack() {
                     @Override
-                    public void regestTime(String regestTime, String start) {
-                        timeSelectBtn.setText(regestTime);
-                        getData(regestTime);
+                    public void regestTime(String period, String fullName) {
+                        timeSelectBtn.setText(period);
+                        getData(period);
                     }
                 });
                 break;
@@ -194,14 +194,14 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
                         continue;
                     }
                     String name = rsjson.get("name").toString();
-                    Float valueOf = Math.abs(Float.valueOf(value));
-                    allnum += valueOf;
+                    Float absValue = Math.abs(Float.valueOf(value));
+                    allnum += absValue;
 
                     list.add(name);
-                    numlist.add(valueOf);
+                    numlist.add(absValue);
 
                     hashMap.put("name", name);
-                    hashMap.put("value", valueOf + "");
+                    hashMap.put("value", absValue + "");
                     hashMap.put("un_absValue", value);    // 未取绝对值的原始值
                     arrayList.add(hashMap);
                 }
@@ -412,19 +412,19 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private final DecimalFormat d1 = new DecimalFormat("#,##0.00");
+    private final DecimalFormat moneyFormat = new DecimalFormat("#,##0.00");
 
     /**
      * 后台传数字到前台转换成000，000，000显示
      */
     private String moneyResult(String s) {
         BigDecimal b = new BigDecimal(s);
-        return d1.format(b);
+        return moneyFormat.format(b);
     }
 
     private float moneyResultFloat(float s) {
         BigDecimal b = new BigDecimal(s);
-        return Float.parseFloat(d1.format(b));
+        return Float.parseFloat(moneyFormat.format(b));
     }
 
     @Override

@@ -81,14 +81,14 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
         if (mLists == null) {
             mLists = new ArrayList<>();
         }
-        String duration = ((ZCFZ_Activity) getActivity()).getSelectedTime();
-        if (TextUtils.isEmpty(duration)) {
-            duration = DZFDateFormatUtils.format5.format(new Date());
+        String period = ((ZCFZ_Activity) getActivity()).getSelectedTime();
+        if (TextUtils.isEmpty(period)) {
+            period = DZFDateFormatUtils.format5.format(new Date());
         }
 
-        timeSelectBtn.setText(duration);
+        timeSelectBtn.setText(period);
         companyNameTv.setText(SPFUitl.getStringData("cname", null));
-        getData(duration);
+        getData(period);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void getData(String duration) {
-        LAsyncHttpHelper.getInstance().post(getActivity(), "http://203.0.113.142:8092/photo/app/reportsvlt!doReport.action", preParams(duration), new LAsyncHttpResponse(getActivity(), true) {
+    private void getData(String period) {
+        LAsyncHttpHelper.getInstance().post(getActivity(), "http://203.0.113.142:8092/photo/app/reportsvlt!doReport.action", preParams(period), new LAsyncHttpResponse(getActivity(), true) {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
@@ -157,14 +157,14 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
         });
     }
 
-    private RequestParams preParams(String duration) {
+    private RequestParams preParams(String period) {
         RequestParams params = new RequestParams();
         params.put("account_id", SPFUitl.getStringData("account_id", null));
         params.put("account", SPFUitl.getStringData("account", null));
         params.put("corp", SPFUitl.getStringData("corp", null));
         params.put("cid", SPFUitl.getStringData("corp", ""));
         params.put("cname", SPFUitl.getStringData("cname", null));
-        params.put("period", duration);
+        params.put("period", period);
         params.put("operate", "2");
         return LRequestParams.loadMoreParams(params);
     }
@@ -229,7 +229,7 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
      * 时间变化和首次加载的回调接口
      */
     public interface OnZCFragmentListener {
-        void changedTime(String duration);
+        void changedTime(String period);
 
         void zcFragmentFirstLoadFinish();
     }
