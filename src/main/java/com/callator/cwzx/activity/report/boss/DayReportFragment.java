@@ -15,6 +15,7 @@ import com.callator.cwzx.dao.MessageEvent;
 import com.callator.cwzx.http.LAsyncHttpHelper;
 import com.callator.cwzx.http.LAsyncHttpResponse;
 import com.callator.cwzx.http.LRequestParams;
+import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
@@ -120,7 +121,7 @@ public class DayReportFragment extends BaseReportFragment {
             String rescode = retJson.get("rescode").toString();
             String resmsg = retJson.get("resmsg").toString();
 
-            if ("0".equals(rescode)) {
+            if (ResultCode.OKCODE.equals(rescode)) {
                 mDatas.clear();
                 JSONArray jsonArray = NBSJSONArrayInstrumentation.init(resmsg);
                 if (jsonArray.length() > 0) {

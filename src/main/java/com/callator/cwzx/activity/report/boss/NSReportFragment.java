@@ -14,6 +14,7 @@ import com.callator.cwzx.adapter.ReportNSAdapter;
 import com.callator.cwzx.http.LAsyncHttpHelper;
 import com.callator.cwzx.http.LAsyncHttpResponse;
 import com.callator.cwzx.http.LRequestParams;
+import com.callator.cwzx.http.ResultCode;
 import com.callator.cwzx.util.DZFDateFormatUtils;
 import com.callator.cwzx.util.MyLog;
 import com.callator.cwzx.util.SPFUitl;
@@ -156,7 +157,7 @@ public class NSReportFragment extends BaseReportFragment {
             String rescode = retJson.get("rescode").toString();
             String resmsg = retJson.get("resmsg").toString();
 
-            if ("0".equals(rescode)) {
+            if (ResultCode.OKCODE.equals(rescode)) {
                 mDatas.clear();
                 JSONArray jsonArray = NBSJSONArrayInstrumentation.init(resmsg);
                 if (jsonArray.length() > 0) {
