@@ -19,8 +19,8 @@ public class RSAUtils {
 		byte[] b = Base64.decode(s, Base64.DEFAULT);
 		return new String(b);
 	}
-	public static String encrypt(Object srcStr) {
-		return getBASE64((String) srcStr);
+	public static String encrypt(String srcStr) {
+		return getBASE64(srcStr);
 	}
 	public static String decrypt(String enStr) throws IOException {
 		return getFromBASE64(enStr);
