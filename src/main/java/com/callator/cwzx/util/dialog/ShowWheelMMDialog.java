@@ -50,8 +50,7 @@ public class ShowWheelMMDialog {
         public void regestTime(String start, String end, String alltime);
     }
 
-    public static void show(Activity context) {
-        final Activity activity = context;
+    public static void show(final Activity activity) {
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int mYear = c.get(Calendar.YEAR);

@@ -38,8 +38,8 @@ public class ShowWheelYDailog {
     /**
      * Must be set before confirm is tapped; confirm calls it without a null check.
      */
-    public void setShowBottonDialogN(NCallBack NCallBack) {
-        this.NCallBack = NCallBack;
+    public void setShowBottonDialogN(NCallBack callBack) {
+        ShowWheelYDailog.NCallBack = callBack;
     }
 
     /**
@@ -49,8 +49,7 @@ public class ShowWheelYDailog {
         public void regestTime(String n);
     }
 
-    public static void show(Activity context) {
-        final Activity activity = context;
+    public static void show(final Activity activity) {
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int mYear = c.get(Calendar.YEAR);

@@ -47,12 +47,10 @@ public class ShowWheelYMDDialog {
      * sizes the day picker before any month change.
      */
     public static int getDayOfMonth() {
-        int day = Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
-        return day;
+        return Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
-    public static void show(Activity context) {
-        final Activity activity = context;
+    public static void show(final Activity activity) {
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int mYear = c.get(Calendar.YEAR);
@@ -63,8 +61,8 @@ public class ShowWheelYMDDialog {
         TextView include_dialog_cancel = (TextView) customView.findViewById(R.id.include_dialog_cancel);
         TextView include_dialog_confirm = (TextView) customView.findViewById(R.id.include_dialog_confirm);
         final NumberPicker yearPicker = (NumberPicker) customView.findViewById(R.id.nyr_year);
-        final NumberPicker Month = (NumberPicker) customView.findViewById(R.id.nyr_month);
-        final NumberPicker Day = (NumberPicker) customView.findViewById(R.id.nyr_day);
+        final NumberPicker monthPicker = (NumberPicker) customView.findViewById(R.id.nyr_month);
+        final NumberPicker dayPicker = (NumberPicker) customView.findViewById(R.id.nyr_day);
 
         yearPicker.setMaxValue(mYear);
         yearPicker.setMinValue(2000);
@@ -72,25 +70,25 @@ public class ShowWheelYMDDialog {
         // Blocks the inner text field from focusing, so only scrolling changes the value.
         yearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-        Month.setMaxValue(12);
-        Month.setMinValue(1);
-        Month.setValue(mMonth);
-        Month.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        monthPicker.setMaxValue(12);
+        monthPicker.setMinValue(1);
+        monthPicker.setValue(mMonth);
+        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // setMaxValue clamps the current day: day 31, then month 2 of 2019, leaves day 28.
-                Day.setMaxValue(getDay(yearPicker.getValue(), newVal));
+                dayPicker.setMaxValue(getDay(yearPicker.getValue(), newVal));
             }
         });
-        Month.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        monthPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // 换年份时也按新的年月重算天数（闰年二月）
-        yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> Day.setMaxValue(getDay(newVal, Month.getValue())));
+        yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> dayPicker.setMaxValue(getDay(newVal, monthPicker.getValue())));
 
         daynum = getDayOfMonth();
-        Day.setMaxValue(daynum);
-        Day.setMinValue(1);
-        Day.setValue(mDay);
-        Day.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        dayPicker.setMaxValue(daynum);
+        dayPicker.setMinValue(1);
+        dayPicker.setValue(mDay);
+        dayPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
         final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
         dialog.setContentView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -119,8 +117,8 @@ public class ShowWheelYMDDialog {
                 // Zero-padded month and day, e.g. "2019-03-07".
                 StringBuffer sb = new StringBuffer().append(String.format("%d-%02d-%02d",
                         yearPicker.getValue(),
-                        Month.getValue(),
-                        Day.getValue()));
+                        monthPicker.getValue(),
+                        dayPicker.getValue()));
                 callBack.regestTime(sb.toString());
                 dialog.dismiss();
                 NBSEventTraceEngine.onClickEventExit();

@@ -41,8 +41,8 @@ public class ShowWheelYMDialog {
         show(activity);
     }
 
-    public void setShowBottonDialog(CallBack callBack1) {
-        callBack = callBack1;
+    public void setShowBottonDialog(CallBack callBack) {
+        ShowWheelYMDialog.callBack = callBack;
     }
 
     public static void show(final Activity activity) {
