@@ -28,11 +28,11 @@ public class ConfirmDialog {
 	public ConfirmDialog show(){
 		View view = LayoutInflater.from(activity).inflate(R.layout.uploadfile_exitshow, null);
 		view.setBackgroundResource(R.drawable.rounded_delete);
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.setView(view);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.setView(view);
         // The back key closes it without calling the listener.
-        builder.setCancelable(true);
-        builder.show();
+        dialog.setCancelable(true);
+        dialog.show();
         Button btn_confirm = (Button)view.findViewById(R.id.uploadfile_confirm);
         Button btn_cancel = (Button)view.findViewById(R.id.uploadfile_cancel);
         TextView tv_content = (TextView)view.findViewById(R.id.uploadfile_content);
@@ -42,7 +42,7 @@ public class ConfirmDialog {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                builder.dismiss();
+                dialog.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -55,7 +55,7 @@ public class ConfirmDialog {
             		// set, confirm does nothing and the dialog stays open.
             		if(mListener!=null){
             			mListener.toConfirm();
-            			builder.dismiss();
+            			dialog.dismiss();
             		}
                 NBSEventTraceEngine.onClickEventExit();
             }
