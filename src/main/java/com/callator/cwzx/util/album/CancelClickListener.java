@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class CancelClickListener implements android.view.View.OnClickListener {
     final MultiImageSelectorActivity activity;
 
-    CancelClickListener(MultiImageSelectorActivity multiimageselectoractivity) {
+    CancelClickListener(MultiImageSelectorActivity activity) {
         super();
-        activity = multiimageselectoractivity;
+        this.activity = activity;
     }
 
     @Override

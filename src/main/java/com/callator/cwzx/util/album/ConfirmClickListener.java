@@ -10,20 +10,20 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ConfirmClickListener implements android.view.View.OnClickListener {
     final MultiImageSelectorActivity activity;
 
-    ConfirmClickListener(MultiImageSelectorActivity multiimageselectoractivity) {
+    ConfirmClickListener(MultiImageSelectorActivity activity) {
         super();
-        activity = multiimageselectoractivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // With nothing selected the tap is ignored and the picker stays open; -1 is
-        // Activity.RESULT_OK, paired with the "select_result" list.
+        // With nothing selected the tap is ignored and the picker stays open; RESULT_OK is
+        // paired with the "select_result" list.
         if (activity.resultList != null && activity.resultList.size() > 0) {
             Intent data = new Intent();
             data.putStringArrayListExtra("select_result", activity.resultList);
-            activity.setResult(-1, data);
+            activity.setResult(MultiImageSelectorActivity.RESULT_OK, data);
             activity.finish();
         }
         NBSEventTraceEngine.onClickEventExit();
