@@ -27,7 +27,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         view.setScaleY(scaleValue);
 
         // 低于API 19时需要父布局重新布局才能生效
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             view.getParent().requestLayout();
         }
     }
