@@ -14,9 +14,8 @@ public class SimpleComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // The root of guide_info_bottom must be a LinearLayout or this cast fails. A null parent
         // means its XML layout params are ignored.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_info_bottom,
+        return (LinearLayout) inflater.inflate(R.layout.guide_info_bottom,
                 null);
-        return ll;
     }
 
     @Override

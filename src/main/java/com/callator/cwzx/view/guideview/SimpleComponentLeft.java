@@ -14,8 +14,7 @@ public class SimpleComponentLeft implements Component {
     public View getView(LayoutInflater inflater) {
         // The root of guide_info_left must be a LinearLayout or this cast fails. A null parent
         // means its XML layout params are ignored.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_info_left, null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_info_left, null);
     }
 
     @Override

@@ -14,9 +14,8 @@ public class SimpleComponentRight implements Component {
     public View getView(LayoutInflater inflater) {
         // The root of guide_info_right must be a LinearLayout or this cast fails. A null parent
         // means its XML layout params are ignored.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_info_right,
+        return (LinearLayout) inflater.inflate(R.layout.guide_info_right,
                 null);
-        return ll;
     }
 
     @Override
