@@ -12,11 +12,11 @@ public class MyLog {
 	
 	
 
-	public static void print(String log, String msg) {
-		Log.e(log, msg);
+	public static void print(String tag, String msg) {
+		Log.e(tag, msg);
 	}
-	public static void printCatch(String log) {
-		Log.e(log, "catch");
+	public static void printCatch(String tag) {
+		Log.e(tag, "catch");
 	}
 
 	public static void showToast(Context c, String msg) {

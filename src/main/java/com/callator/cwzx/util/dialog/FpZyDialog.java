@@ -139,9 +139,9 @@ public class FpZyDialog extends PopupWindow{
 		}
 	}
 	
-	public void backgroundAlpha(float f){
+	public void backgroundAlpha(float alpha){
 		android.view.WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-		lp.alpha = f;
+		lp.alpha = alpha;
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		activity.getWindow().setAttributes(lp);
 	}
