@@ -22,8 +22,7 @@ public class DBUtils{
 	}
 	
 	public Cursor query(String username,String corp){
-		Cursor cursor = db.query(MySQLiteOpenHelper.MESSAGE, null, "username=? and corp=?", new String[]{username,corp}, null, null, null);
-		return cursor;
+		return db.query(MySQLiteOpenHelper.MESSAGE, null, "username=? and corp=?", new String[]{username,corp}, null, null, null);
 	}
 	
 	public boolean delete(String key){

@@ -27,8 +27,7 @@ public class NormalDBUtils {
 	}
 	
 	public Cursor query(String tablename,String cname,String operate_phone){
-		Cursor cursor = db.query(tablename, null, "cname = ? and operate_phone = ? ", new String[]{cname,operate_phone}, null, null, null);
-		return cursor;
+		return db.query(tablename, null, "cname = ? and operate_phone = ? ", new String[]{cname,operate_phone}, null, null, null);
 	}
 	
 	public boolean update(String tablename,ContentValues values,String whereClause, String[] whereArgs) {
