@@ -164,13 +164,13 @@ public class ReportAuditAdapter extends BaseAdapter {
 				"http://api.example:8092/photo/app/usersvlt!doAction.action", params,
 				new LAsyncHttpResponse(mActivity, false) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						super.onSuccess(statusCode, headers, responseBody);
 						// The position captured at click time picks the item to update when the
 						// reply arrives.
 						processConfirmData(
 								((ReportAuditActivity) mActivity)
-										.parseResult(arg2),position);
+										.parseResult(responseBody),position);
 					}
 				});
 	}
@@ -185,11 +185,11 @@ public class ReportAuditAdapter extends BaseAdapter {
 				"http://api.example:8092/photo/app/usersvlt!doAction.action", params,
 				new LAsyncHttpResponse(mActivity, false) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						super.onSuccess(statusCode, headers, responseBody);
 						processCancelData(
 								((ReportAuditActivity) mActivity)
-										.parseResult(arg2),position);
+										.parseResult(responseBody),position);
 					}
 				});
 	}
