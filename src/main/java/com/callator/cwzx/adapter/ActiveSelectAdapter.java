@@ -271,8 +271,7 @@ public class ActiveSelectAdapter extends BaseAdapter {
 		pp.put("account_id", SPFUitl.getStringData("account_id", ""));
 		pp.put("uname", SPFUitl.getStringData("user_name", ""));
 		pp.put("corp", map.get("pk_gs"));
-		pp = LRequestParams.loadSysParams(pp);
-		return pp;
+		return LRequestParams.loadSysParams(pp);
 	}
 
 	/**

@@ -17,7 +17,6 @@ import com.callator.cwzx.dao.AddRequestDao;
 import com.callator.cwzx.view.RoundImageView;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class AddRequestAdapter extends BaseAdapter {
@@ -92,7 +91,7 @@ public class AddRequestAdapter extends BaseAdapter {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					Intent intent = new Intent(context, AddRequestPage.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("addrequest", (Serializable) list.get(position));
+					bundle.putSerializable("addrequest", list.get(position));
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 					NBSEventTraceEngine.onClickEventExit();

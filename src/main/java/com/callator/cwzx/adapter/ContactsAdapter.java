@@ -97,7 +97,7 @@ public class ContactsAdapter extends BaseAdapter {
             vhContent.item_contacts_tv_name.setTextSize(15);
             // A missing "photopath" is appended as the text "null". Picasso then shows user_icon_
             // if the load fails.
-            String userPhoto = DZFConfig.PhotoURL+(String)map.get("photopath");
+            String userPhoto = DZFConfig.PhotoURL+map.get("photopath");
             Picasso.with(context).load(userPhoto).error(R.mipmap.user_icon_).into(vhContent.item_contacts_iv_avatar);
             vhContent.item_contacts_tv_name.setText(map.get("hxaccountname"));
             vhContent.item_contacts_linear.setOnClickListener(new View.OnClickListener() {
