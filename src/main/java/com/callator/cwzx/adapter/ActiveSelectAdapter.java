@@ -262,16 +262,16 @@ public class ActiveSelectAdapter extends BaseAdapter {
 	}
 
 	protected RequestParams getChangeCorpParams(Map<String, String> map) {
-		RequestParams pp = new RequestParams();
-		pp.put("tcorp", "");
-		pp.put("cname", map.get("uname"));
-		pp.put("operate", "202");
-		pp.put("ucode", SPFUitl.getStringData("account", ""));
-		pp.put("account", SPFUitl.getStringData("account", ""));
-		pp.put("account_id", SPFUitl.getStringData("account_id", ""));
-		pp.put("uname", SPFUitl.getStringData("user_name", ""));
-		pp.put("corp", map.get("pk_gs"));
-		return LRequestParams.loadSysParams(pp);
+		RequestParams params = new RequestParams();
+		params.put("tcorp", "");
+		params.put("cname", map.get("uname"));
+		params.put("operate", "202");
+		params.put("ucode", SPFUitl.getStringData("account", ""));
+		params.put("account", SPFUitl.getStringData("account", ""));
+		params.put("account_id", SPFUitl.getStringData("account_id", ""));
+		params.put("uname", SPFUitl.getStringData("user_name", ""));
+		params.put("corp", map.get("pk_gs"));
+		return LRequestParams.loadSysParams(params);
 	}
 
 	/**

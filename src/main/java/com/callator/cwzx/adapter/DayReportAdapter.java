@@ -38,27 +38,27 @@ public class DayReportAdapter extends BasicAdapter<Map<String, String>> {
 	}
 
 	@Override
-	public void showData(int position, Object holder, Map<String, String> dao) {
+	public void showData(int position, Object holder, Map<String, String> data) {
 		ViewHolder viewHolder = (ViewHolder) holder;
-		viewHolder.rb_time.setText(dao.get("date"));
-		viewHolder.rb_scdj.setText("上传单据："+dao.get("djsl")) ;
+		viewHolder.rb_time.setText(data.get("date"));
+		viewHolder.rb_scdj.setText("上传单据："+data.get("djsl")) ;
 		// Runs of two or more whitespace characters become one space before the split on commas.
 		// "xjhz" must be present and hold at least one comma, or this line or the next two throw.
 		// Example: "收  100,支   50" gives "收 100" and "支 50".
-		String xj= dao.get("xjhz").replaceAll("\\s{2,}", " ");
-		String[] str = xj.split(",") ;
-		viewHolder.rb_xj_add.setText(str[0]);
-		viewHolder.rb_xj_min.setText(str[1]);
+		String xj= data.get("xjhz").replaceAll("\\s{2,}", " ");
+		String[] xjArr = xj.split(",") ;
+		viewHolder.rb_xj_add.setText(xjArr[0]);
+		viewHolder.rb_xj_min.setText(xjArr[1]);
 		
 		// Same rule for "yhhz": it must be non-null and contain a comma.
-		String yh = dao.get("yhhz").replaceAll("\\s{2,}", " ");
-		String[] us = yh.split(",") ;
-		viewHolder.rb_yh_add.setText(us[0]);
-		viewHolder.rb_yh_min.setText(us[1]);
+		String yh = data.get("yhhz").replaceAll("\\s{2,}", " ");
+		String[] yhArr = yh.split(",") ;
+		viewHolder.rb_yh_add.setText(yhArr[0]);
+		viewHolder.rb_yh_min.setText(yhArr[1]);
 		
-		viewHolder.rb_kjpz.setText("会计凭证："+dao.get("pzsl"));
-		viewHolder.rb_jzye1.setText("今日余额："+dao.get("xjye"));
-		viewHolder.rb_jzye2.setText("今日余额："+dao.get("yhye"));
+		viewHolder.rb_kjpz.setText("会计凭证："+data.get("pzsl"));
+		viewHolder.rb_jzye1.setText("今日余额："+data.get("xjye"));
+		viewHolder.rb_jzye2.setText("今日余额："+data.get("yhye"));
 	}
 
 	static class ViewHolder {

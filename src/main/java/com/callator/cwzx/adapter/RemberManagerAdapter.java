@@ -110,13 +110,13 @@ public class RemberManagerAdapter extends ArrayAdapter<UserDao> implements Secti
             });
         } else {
             //进行了选中表头的处理
-            final UserDao map ;
+            final UserDao user ;
             // Converts an adapter position to a list index by skipping the header rows. For
             // example, flag 2 and position 5 give member index 3.
             if(approve_flag !=1 ){
-                 map =  userDaoList.get(position - flag);
+                 user =  userDaoList.get(position - flag);
             }else{
-                map = userDaoList.get(position );
+                user = userDaoList.get(position );
             }
 
             Holder holder;
@@ -141,14 +141,14 @@ public class RemberManagerAdapter extends ArrayAdapter<UserDao> implements Secti
             int section = getSectionForPosition(current_position);
             if (current_position == getPositionForSection(section)) {
                 holder.headTv.setVisibility(View.VISIBLE);
-                holder.headTv.setText(map.getHeader());
+                holder.headTv.setText(user.getHeader());
             } else {
                 holder.headTv.setVisibility(View.GONE);
             }
             // A usergrade of "1" marks an administrator, and the name gets the " (管理员)" suffix.
-            holder.nameTv.setText(map.getUsername() + ("1".equals(map.getUsergrade()) ? " (管理员)" : ""));
+            holder.nameTv.setText(user.getUsername() + ("1".equals(user.getUsergrade()) ? " (管理员)" : ""));
 
-            String filePath = DZFConfig.PhotoURL+map.getPhotopath();
+            String filePath = DZFConfig.PhotoURL+user.getPhotopath();
             Picasso.with(context).load(filePath).error(R.mipmap.user_icon).into(holder.roundImageView);
 
 
@@ -161,18 +161,18 @@ public class RemberManagerAdapter extends ArrayAdapter<UserDao> implements Secti
                         String account = SPFUitl.getStringData("account","");              // 自己的电话
                         // The own entry is matched by comparing the stored "account" with the
                         // member's tel.
-                        if(account.equals(map.getTel()) && "1".equals(map.getUsergrade())){         // 如果是点击了自己并且自己是管理者，不用响应
+                        if(account.equals(user.getTel()) && "1".equals(user.getUsergrade())){         // 如果是点击了自己并且自己是管理者，不用响应
                             return ;
                         }else{                                                              // 给管理员或者普通员工传值
                             Bundle bundle  = new Bundle() ;
-                            bundle.putParcelable("data", map);
+                            bundle.putParcelable("data", user);
                             Intent intent = new Intent(context, MemberInfo.class);
                             intent.putExtras(bundle);
                             context.startActivity(intent) ;
                         }
                     }else{  // 把选中的人员返回给上一个界面
                         Bundle bundle = new Bundle() ;
-                        bundle.putParcelable("data", map);
+                        bundle.putParcelable("data", user);
                         Intent data = new Intent() ;
                         data.putExtras(bundle) ;
                         // The caller receives the chosen UserDao as the parcelable "data" with

@@ -42,8 +42,8 @@ public class ReportAuditAdapter extends BaseAdapter {
 	 */
 	private ViewHolder holder;
 	
-	public ReportAuditAdapter(Activity mainApp, List<ReportAuditInfo> audit) {
-		this.mActivity = mainApp;
+	public ReportAuditAdapter(Activity activity, List<ReportAuditInfo> audit) {
+		this.mActivity = activity;
 		this.mList = audit;
 		
 	}

@@ -50,7 +50,7 @@ public class SearchRemberAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final UserDao map = userDaoList.get(position);
+        final UserDao user = userDaoList.get(position);
         Holder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_rember_, null);
@@ -65,10 +65,10 @@ public class SearchRemberAdapter extends BaseAdapter {
         // Hidden on every bind, so recycled rows never show the header text.
         holder.headTv.setVisibility(View.GONE);
         // A usergrade of "1" adds the administrator suffix to the name.
-        holder.nameTv.setText(map.getUsername()+("1".equals(map.getUsergrade())?" (管理员)":""));
+        holder.nameTv.setText(user.getUsername()+("1".equals(user.getUsergrade())?" (管理员)":""));
         // The photo path is appended to DZFConfig.PhotoURL. If loading fails, Picasso shows
         // user_icon.
-        String filePath = DZFConfig.PhotoURL + map.getPhotopath();
+        String filePath = DZFConfig.PhotoURL + user.getPhotopath();
         Picasso.with(context).load(filePath).error(R.mipmap.user_icon).into(holder.roundImageView);
         // The listener is replaced on each bind, so a recycled row always opens the member
         // currently bound to it.
@@ -76,13 +76,13 @@ public class SearchRemberAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The logged-in administrator does not open their own member page
-                if(SPFUitl.getStringData("account","").equals(map.getTel())&&"1".equals(map.getUsergrade())){
+                if(SPFUitl.getStringData("account","").equals(user.getTel())&&"1".equals(user.getUsergrade())){
                     return;
                 }
                 Bundle bundle = new Bundle();
                 // The member is passed as a Parcelable under the key "data", which MemberInfo must
                 // read with the same key.
-                bundle.putParcelable("data", map);
+                bundle.putParcelable("data", user);
                 Intent intent = new Intent(context, MemberInfo.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
