@@ -50,19 +50,19 @@ public class UserDao implements Parcelable {
         public UserDao createFromParcel(Parcel source) {
             // Reads in exactly the writeToParcel order. Null strings round-trip as null through
             // writeString/readString.
-            UserDao users = new UserDao();
-            users.userid = source.readString();
-            users.usercode = source.readString();
-            users.username = source.readString();
-            users.userstate = source.readString();
-            users.bdata = source.readString();
-            users.baccount = source.readString();
-            users.photopath = source.readString();
-            users.header = source.readString();
-            users.usergrade = source.readString();
-            users.tel = source.readString();
+            UserDao user = new UserDao();
+            user.userid = source.readString();
+            user.usercode = source.readString();
+            user.username = source.readString();
+            user.userstate = source.readString();
+            user.bdata = source.readString();
+            user.baccount = source.readString();
+            user.photopath = source.readString();
+            user.header = source.readString();
+            user.usergrade = source.readString();
+            user.tel = source.readString();
 
-            return users;
+            return user;
         }
 
         @Override
