@@ -195,23 +195,23 @@ public class ActiveSelectAdapter extends BaseAdapter {
 	}
 
 	private void showChangeCompanyDialog(final int position) {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-		dialog.setMessage("公司激活成功，是否切换到该公司？");
-		dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("公司激活成功，是否切换到该公司？");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				changeCompany(position);
 			}
 		});
-		dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				activity.finish();
 			}
 		});
-		dialog.show();
+		builder.show();
 	}
 
 	private void changeCompany(int position) {

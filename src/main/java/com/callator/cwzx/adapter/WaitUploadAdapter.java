@@ -209,10 +209,10 @@ public class WaitUploadAdapter extends BaseAdapter implements View.OnClickListen
 	private void showUploadConfirmDialog(final int deletePosition) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.uploadfile_exitshow, null);
 		view.setBackgroundResource(R.drawable.rounded_delete);
-		final AlertDialog builder = new AlertDialog.Builder(activity).create();
-		builder.setView(view);
-		builder.setCancelable(true);
-		builder.show();
+		final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+		dialog.setView(view);
+		dialog.setCancelable(true);
+		dialog.show();
 		Button btn_confirm = (Button) view.findViewById(R.id.uploadfile_confirm);
 		Button btn_cancel = (Button) view.findViewById(R.id.uploadfile_cancel);
 		TextView tv_content = (TextView) view.findViewById(R.id.uploadfile_content);
@@ -222,7 +222,7 @@ public class WaitUploadAdapter extends BaseAdapter implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				builder.dismiss();
+				dialog.dismiss();
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -241,7 +241,7 @@ public class WaitUploadAdapter extends BaseAdapter implements View.OnClickListen
 				} else {
 					((UploadPJActivity) activity).showWaitDataUI();
 				}
-				builder.dismiss();
+				dialog.dismiss();
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
