@@ -22,7 +22,7 @@ public class BarShowActivity extends StatusBarBaseActivity {
         WebView webView = (WebView) findViewById(R.id.settings_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new BarShowActivity$1(this));
+        webView.setWebChromeClient(new PageTitleChromeClient(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

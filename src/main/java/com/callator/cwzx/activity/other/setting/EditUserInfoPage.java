@@ -44,7 +44,7 @@ public class EditUserInfoPage extends StatusBarWhiteBaseActivity {
         titleTextView.setText("个人信息");
         rightBtn.setText("保存");
         defaultNameStr = SPFUitl.getStringData("user_name", "");
-        userNameEdit.addTextChangedListener(new EditUserInfoPage$1(this));
+        userNameEdit.addTextChangedListener(new UserNameWatcher(this));
         userNameEdit.setText(defaultNameStr);
         userMObileTv.setText(SPFUitl.getStringData("account", ""));
         rightBtn.setOnClickListener(v -> UserAction.save(this, UserAction.params("602", "uname", nowNameStr), this::finish));

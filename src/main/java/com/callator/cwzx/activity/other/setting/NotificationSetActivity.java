@@ -24,6 +24,6 @@ public class NotificationSetActivity extends StatusBarBaseActivity {
         ButterKnife.bind(this);
         titleTv.setText("消息通知");
         notificationToogleBtn.setChecked(!JPushInterface.isPushStopped(this));
-        notificationToogleBtn.setOnCheckedChangeListener(new NotificationSetActivity$1(this));
+        notificationToogleBtn.setOnCheckedChangeListener(new PushToggleListener(this));
     }
 }

@@ -22,7 +22,7 @@ public class Setting extends StatusBarBaseActivity {
         ((TextView) findViewById(R.id.titleTextView)).setText("设置");
         CompoundButton wifiBtn = (CompoundButton) findViewById(R.id.settings_wifi_btn);
         wifiBtn.setChecked(SPFUitl.getSharedPreferences().getBoolean("isOnlyWifi", false));
-        wifiBtn.setOnCheckedChangeListener(new Setting$1(this));
+        wifiBtn.setOnCheckedChangeListener(new WifiOnlyToggleListener(this));
     }
 
     public void onClick(View view) {

@@ -3,11 +3,11 @@ package com.callator.cwzx.activity.other.setting;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class BarShowActivity$1 extends WebChromeClient {
-    final BarShowActivity outer;
+class PageTitleChromeClient extends WebChromeClient {
+    final BarShowActivity activity;
 
-    BarShowActivity$1(BarShowActivity barShowActivity) {
-        this.outer = barShowActivity;
+    PageTitleChromeClient(BarShowActivity barShowActivity) {
+        this.activity = barShowActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ class BarShowActivity$1 extends WebChromeClient {
      */
     public void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);
-        this.outer.titleTv.setText(title);
+        this.activity.titleTv.setText(title);
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.callator.cwzx.R;
 
-class EditUserInfoPage$1 implements TextWatcher {
-    final EditUserInfoPage outer;
+class UserNameWatcher implements TextWatcher {
+    final EditUserInfoPage page;
 
-    EditUserInfoPage$1(EditUserInfoPage editUserInfoPage) {
-        this.outer = editUserInfoPage;
+    UserNameWatcher(EditUserInfoPage editUserInfoPage) {
+        this.page = editUserInfoPage;
     }
 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -20,15 +20,15 @@ class EditUserInfoPage$1 implements TextWatcher {
      * differs from defaultNameStr.
      */
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        this.outer.nowNameStr = charSequence.toString();
+        this.page.nowNameStr = charSequence.toString();
         // Typing the original name back disables the button again and greys its text.
-        if (this.outer.nowNameStr.equals(this.outer.defaultNameStr)) {
-            this.outer.rightBtn.setEnabled(false);
-            this.outer.rightBtn.setTextColor(this.outer.getResources().getColor(R.color.default_line_color));
+        if (this.page.nowNameStr.equals(this.page.defaultNameStr)) {
+            this.page.rightBtn.setEnabled(false);
+            this.page.rightBtn.setTextColor(this.page.getResources().getColor(R.color.default_line_color));
             return;
         }
-        this.outer.rightBtn.setEnabled(true);
-        this.outer.rightBtn.setTextColor(this.outer.getResources().getColor(R.color.bule_color));
+        this.page.rightBtn.setEnabled(true);
+        this.page.rightBtn.setTextColor(this.page.getResources().getColor(R.color.bule_color));
     }
 
     public void afterTextChanged(Editable editable) {

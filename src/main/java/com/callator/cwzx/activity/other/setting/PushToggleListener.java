@@ -6,19 +6,19 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.callator.cwzx.util.SPFUitl;
 
-class NotificationSetActivity$1 implements CompoundButton.OnCheckedChangeListener {
-    final NotificationSetActivity outer;
+class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final NotificationSetActivity activity;
 
-    NotificationSetActivity$1(NotificationSetActivity notificationSetActivity) {
-        this.outer = notificationSetActivity;
+    PushToggleListener(NotificationSetActivity notificationSetActivity) {
+        this.activity = notificationSetActivity;
     }
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // JPush is resumed or stopped for this context to match the toggle.
         if (isChecked) {
-            JPushInterface.resumePush(this.outer);
+            JPushInterface.resumePush(this.activity);
         } else {
-            JPushInterface.stopPush(this.outer);
+            JPushInterface.stopPush(this.activity);
         }
         // The choice is stored under "isRev" with a synchronous commit(), so it is written before
         // the listener returns.

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.callator.cwzx.util.SPFUitl;
 
-class Setting$1 implements CompoundButton.OnCheckedChangeListener {
-    final Setting outer;
+class WifiOnlyToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final Setting activity;
 
-    Setting$1(Setting setting) {
-        this.outer = setting;
+    WifiOnlyToggleListener(Setting setting) {
+        this.activity = setting;
     }
 
     /**
