@@ -24,9 +24,9 @@ public class ContactSearchActivity extends StatusBarBaseActivity {
     EditText searchEdit;
 
     /** 通讯录的全部行 */
-    List<Map<String, String>> arrayList = new ArrayList<>();
+    List<Map<String, String>> contacts = new ArrayList<>();
     /** 姓名包含搜索文字的行 */
-    List<Map<String, String>> old = new ArrayList<>();
+    List<Map<String, String>> matches = new ArrayList<>();
     ContactSearchAdapter adapter;
 
     @Override
@@ -35,7 +35,7 @@ public class ContactSearchActivity extends StatusBarBaseActivity {
         setContentView(R.layout.contacts_search);
         ButterKnife.bind(this);
         finishBtn.setOnClickListener(v -> finish());
-        ContactListActivity.loadContacts(this, arrayList, () -> {
+        ContactListActivity.loadContacts(this, contacts, () -> {
         });
         searchEdit.addTextChangedListener(new ContactSearchTextWatcher(this));
     }

@@ -16,13 +16,13 @@ class ContactSearchTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
 
     }
@@ -32,24 +32,24 @@ class ContactSearchTextWatcher implements TextWatcher
     {
 
         String searchstr = editable.toString();
-        if (activity.old != null)
+        if (activity.matches != null)
         {
-            activity.old.clear();
+            activity.matches.clear();
         }
 
 
         if (!TextUtils.isEmpty(searchstr))
         {
-            for (int i = 0; i < activity.arrayList.size(); i++)
+            for (int i = 0; i < activity.contacts.size(); i++)
             {
-                if (!TextUtils.isEmpty(activity.arrayList.get(i).get("name")) && activity.arrayList.get(i).get("name").contains(searchstr))
+                if (!TextUtils.isEmpty(activity.contacts.get(i).get("name")) && activity.contacts.get(i).get("name").contains(searchstr))
                 {
-                    activity.old.add(activity.arrayList.get(i));
+                    activity.matches.add(activity.contacts.get(i));
                 }
             }
         } else
         {
-            activity.old.clear();
+            activity.matches.clear();
         }
 
         if (activity.adapter != null)
@@ -57,7 +57,7 @@ class ContactSearchTextWatcher implements TextWatcher
             activity.adapter.notifyDataSetChanged();
         } else
         {
-            activity.adapter = activity.new ContactSearchAdapter(activity.old);
+            activity.adapter = activity.new ContactSearchAdapter(activity.matches);
             activity.contactListView.setAdapter(activity.adapter);
         }
     }

@@ -114,7 +114,7 @@ public class MineScreensTest {
 
         list.toSearchPage.performClick();
         ContactSearchActivity search = open(list, ContactSearchActivity.class);
-        TestServer.await(() -> !search.arrayList.isEmpty());
+        TestServer.await(() -> !search.contacts.isEmpty());
         search.searchEdit.setText("会");
         assertEquals(1, search.contactListView.getAdapter().getCount());
         View found = search.contactListView.getAdapter().getView(0, null, search.contactListView);
