@@ -53,7 +53,7 @@ public class ChangeCompanyActivity extends PopupWindow{
     private Context context;
     private ChangeCompanyAdapter adapter;
 
-    private ListView companyGridView;
+    private ListView companyListView;
     private Handler mHandler;
     private ProgressWheel progressWheel;
     private LinearLayout addcompany_panel;
@@ -83,7 +83,7 @@ public class ChangeCompanyActivity extends PopupWindow{
             }
         });
 
-        companyGridView=(ListView)view.findViewById(R.id.companyListView);
+        companyListView=(ListView)view.findViewById(R.id.companyListView);
         progressWheel=(ProgressWheel)view.findViewById(R.id.company_progress);
         addcompany_panel=(LinearLayout)view.findViewById(R.id.addcompany_panel);
 
@@ -112,11 +112,11 @@ public class ChangeCompanyActivity extends PopupWindow{
         this.setBackgroundDrawable(dw);
     }
 
-    public void showListData(ArrayList<HashMap<String, String>> listData2) {
+    public void showListData(ArrayList<HashMap<String, String>> companies) {
         progressWheel.setVisibility(View.GONE);
         if (adapter == null) {
-            adapter = new ChangeCompanyAdapter(context, listData2);
-            companyGridView.setAdapter(adapter);
+            adapter = new ChangeCompanyAdapter(context, companies);
+            companyListView.setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
         }
@@ -170,12 +170,12 @@ public class ChangeCompanyActivity extends PopupWindow{
     private void changeCompanyResultDo(BaseInfo baseInfo) {
         try{
             if (baseInfo.getCode().equals(ResultCode.OKCODE)) {
-                JSONObject obj = baseInfo.getObject();
-                if("Y".equals(obj.optString("isaccorp"))){
+                JSONObject session = baseInfo.getObject();
+                if("Y".equals(session.optString("isaccorp"))){
                     MyLog.showToast(context,"会计公司账号，不可以登录");  return;
                 }
                 JPushInterface.setAlias(context,"",null);  //切换的时候 先清空推送别名
-                SaveCorpAllData.saveData(obj);   //切换后 保存返回的公司信息
+                SaveCorpAllData.saveData(session);   //切换后 保存返回的公司信息
 
                 mHandler.sendEmptyMessage(5);
             } else {

@@ -130,9 +130,9 @@ public class LoginForm {
     }
 
     /** 保存登录、注册得到的会话和它的待激活公司 cpvos（没有时为空），返回 cpvos */
-    static JSONArray saveSession(Context context, JSONObject obj) {
-        SaveCorpAllData.saveData(obj);
-        JSONArray cpvos = obj.optJSONArray("cpvos");
+    static JSONArray saveSession(Context context, JSONObject session) {
+        SaveCorpAllData.saveData(session);
+        JSONArray cpvos = session.optJSONArray("cpvos");
         context.getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).edit()
                 .putString("cpvos", cpvos == null ? "[]" : cpvos.toString()).commit();
         return cpvos;

@@ -62,12 +62,12 @@ public class LoginWithAccountActivity extends StatusBarWhiteBaseActivity {
             activity.toastShow(baseInfo.getMessage());
             return;
         }
-        JSONObject obj = baseInfo.getObject();
-        if ("Y".equals(obj.optString("isaccorp"))) {
+        JSONObject session = baseInfo.getObject();
+        if ("Y".equals(session.optString("isaccorp"))) {
             activity.toastShow("会计公司账号，不可以登录");
             return;
         }
-        JSONArray cpvos = LoginForm.saveSession(activity, obj);
+        JSONArray cpvos = LoginForm.saveSession(activity, session);
         Class<?> next = cpvos != null && cpvos.length() > 0 ? ActiveSelectCompanyActivity.class : MainActivity.class;
         activity.startActivity(new Intent(activity, next)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
