@@ -17,12 +17,12 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (activity.areas.size() > 0&& activity.areas != null) {
             activity.areaPanel.setVisibility(View.VISIBLE);
-            // Read the item before areas is replaced below, so position i still refers to the list
+            // Read the item before areas is replaced below, so position still refers to the list
             // on screen.
-            CityArea area = activity.areas.get(i);
+            CityArea area = activity.areas.get(position);
             activity.zone_id = area.getAreaforCityid();
             //通过次id重新查询列表数据
             activity.areas = activity.setlectCityDb( new String[]{activity.zone_id});

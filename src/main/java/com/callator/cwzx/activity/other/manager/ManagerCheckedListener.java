@@ -18,4 +18,4 @@ class ManagerCheckedListener implements CompoundButton.OnCheckedChangeListener {
             page.showSetManagerWindow();
         }
     }
-};
+}

@@ -16,4 +16,4 @@ class MemberLookReportCheckedListener implements CompoundButton.OnCheckedChangeL
         page.isLookReport = isChecked;
         page.netCheck(2);
     }
-};
+}

@@ -46,4 +46,4 @@ class SearchTextWatcher implements TextWatcher {
             page.adapter.notifyDataSetChanged();
         }
     }
-};
+}

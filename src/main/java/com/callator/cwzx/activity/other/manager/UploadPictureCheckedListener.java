@@ -16,4 +16,4 @@ class UploadPictureCheckedListener implements CompoundButton.OnCheckedChangeList
         page.isUploadPicture = isChecked;
         page.netCheck(1);
     }
-};
+}
