@@ -29,12 +29,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // the last page shows the "next" button instead of the page dots
-        if (position == -1 + this.activity.list.size()) {
+        if (position == this.activity.list.size() - 1) {
             this.activity.llPoint.setVisibility(View.GONE);
             this.activity.tonextBtn.setVisibility(View.VISIBLE);
         } else {
-            // 0 is View.VISIBLE.
-            this.activity.llPoint.setVisibility(0);
+            this.activity.llPoint.setVisibility(View.VISIBLE);
             this.activity.tonextBtn.setVisibility(View.GONE);
         }
         // The list must be non-empty, since a size of 0 makes this modulo divide by zero.

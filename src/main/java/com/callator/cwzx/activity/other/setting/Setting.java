@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.callator.cwzx.R;
 import com.callator.cwzx.base.StatusBarBaseActivity;
 import com.callator.cwzx.util.SPFUitl;
+import com.callator.cwzx.socketchat.service.WebSocketService;
 
 /**
  * 设置：个人信息、账号与安全、消息通知、仅 Wi-Fi 下上传、功能介绍、关于我们、退出登录
@@ -52,7 +53,7 @@ public class Setting extends StatusBarBaseActivity {
      * 退出登录：断开聊天连接（WebSocketService.CLOSE_WEBSOCKET_CONNECT），清除登录信息，回到登录页
      */
     private void logout() {
-        sendBroadcast(new Intent("close_websocket_connect"));
+        sendBroadcast(new Intent(WebSocketService.CLOSE_WEBSOCKET_CONNECT));
         SPFUitl.getSharedPreferences().edit().clear().commit();
         exitTologin();
         finish();
